@@ -54,7 +54,7 @@ import com.galnoro.R;
 import com.galnoro.models.UserDetails;
 import com.galnoro.services.service.WebUrls;
 import com.galnoro.services.utility.ConnectionDetector;
-import com.galnoro.views.activity.main.CategoryListActivity;
+import com.galnoro.views.activity.main.CatWiseCourseActivity;
 import com.galnoro.views.activity.main.ChooseOptionActivity;
 import com.galnoro.views.activity.main.DisclaimerExpressionActivity;
 import com.galnoro.views.activity.payment.PaymentWebViewActivity;
@@ -107,7 +107,7 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
     private Boolean isInternetPresent = false;
     /**
      * Sub-category request key, read from the intent in onCreate; it is put into the request URL
-     * and passed on to CategoryListActivity.
+     * and passed on to CatWiseCourseActivity.
      */
     private String CatID;
     /**
@@ -177,7 +177,7 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
         viewallcat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final Intent i = new Intent(CourseSubCategoryActivity.this, CategoryListActivity.class);
+                final Intent i = new Intent(CourseSubCategoryActivity.this, CatWiseCourseActivity.class);
                 // Forwards the same category id, so the full list opens on the same category.
                 i.putExtra("CatID", CatID);
                 startActivity(i);

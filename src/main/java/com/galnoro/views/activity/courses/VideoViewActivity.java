@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnoro.R;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -128,7 +129,8 @@ public class VideoViewActivity extends AppCompatActivity
 
     new DefaultDataSourceFactory(VideoViewActivity.this, Util.getUserAgent(VideoViewActivity.this, getString(R.string.app_name)));
 
-     player.prepare(null, false, false);
+     player.setMediaItem(MediaItem.fromUri(CouserUrl), getIntent().hasExtra("VideoTime") ? Long.parseLong(getIntent().getStringExtra("VideoTime")) : 0);
+     player.prepare();
 
 
    findViewById(R.id.quality_lo).setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ import com.galnoro.models.UserDetails;
 import com.galnoro.services.service.NetworkApiCall;
 import com.galnoro.services.service.ServiceResponse;
 import com.galnoro.services.service.WebUrls;
-import com.galnoro.views.widgets.HintConstants;
+import androidx.autofill.HintConstants;
 import com.galnoro.views.widgets.RegularEditText;
 import com.galnoro.views.widgets.RegularTextView;
 import com.google.android.gms.auth.api.Auth;

@@ -69,7 +69,7 @@ import com.galnoro.views.activity.settings.ContactUsActivity;
 import com.galnoro.views.activity.settings.FeedBackActivity;
 import com.galnoro.views.activity.settings.NotificationsActivity;
 import com.galnoro.views.activity.settings.PrivacyPolicyActivity;
-import com.galnoro.views.activity.settings.ProfileSettingsActivity;
+import com.galnoro.views.activity.students.StudentProfileSettingsActivity;
 import com.galnoro.views.activity.settings.TermsConditionsActivity;
 import com.galnoro.views.activity.settings.TermsOfUseActivity;
 import com.galnoro.views.fragment.BookMarkFragment;
@@ -310,7 +310,7 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
                     mDrawerLayout.openDrawer(sideMenu);
                 }
                 Intent intent = null;
-                intent = new Intent(mContext, ProfileSettingsActivity.class);
+                intent = new Intent(mContext, StudentProfileSettingsActivity.class);
                 startActivity(intent);
             }
         });
