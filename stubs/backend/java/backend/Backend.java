@@ -40,10 +40,10 @@ public class Backend {
 
     /** A 16 x 16 blue PNG served for every image path. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mMwTjtDEmIY1TCqYfhqAAAyDmUQmeLCAAAAAABJRU5ErkJggg==";
-    final JsonObject db;
+    public final JsonObject db;
     final Map<String, String> otps = new HashMap<>();
     final Map<String, Blob> uploads = new HashMap<>();
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private HttpsServer server;
     String base;
 
@@ -57,6 +57,7 @@ public class Backend {
         new DashboardApi(this);
         new TestApi(this);
         new PageApi(this);
+        new PaymentHostApi(this);
     }
 
     public static Backend start(int port, String keystorePath, String storePass, Path seed) throws Exception {
@@ -72,6 +73,22 @@ public class Backend {
         b.server.start();
         b.base = "https://127.0.0.1:" + b.port() + "/";
         return b;
+    }
+
+    private static Backend shared;
+
+    /**
+     * The one server of this JVM for the tests and the app's host: started on first use with the
+     * build's keystore and the seed, and WebUrls.Baseurl (the galnoro.baseurl setting) and the
+     * card-payment host (galnoro.payhost) pointed at it.
+     */
+    public static synchronized Backend shared() throws Exception {
+        if (shared == null) {
+            shared = start(0, "target/backend.jks", "changeit", Paths.get("stubs/backend/seed.json"));
+            System.setProperty("galnoro.baseurl", shared.base);
+            System.setProperty("galnoro.payhost", shared.base);
+        }
+        return shared;
     }
 
     /** Usage: keystore password [seed.json] [port] */

@@ -1,0 +1,45 @@
+package com.galnoro.views.activity.main;
+
+import static com.galnoro.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.galnoro.R;
+import com.galnoro.Screens;
+import com.galnoro.services.service.WebUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** An audio lesson: the material's URL plays, with the seek bar and the 5 s skips. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayActivityTest {
+
+    @Test
+    public void playsWithSeekAndSkips() {
+        Screens.backend();
+        String url = WebUrls.Baseurl + "files/greetings.mp3";
+        // The host's media engine: a one-minute track at that URL.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AudioPlayActivity screen = Screens.start(AudioPlayActivity.class, new Intent()
+                .putExtra("Mediatype", "Audio").putExtra("CouserUrl", url).putExtra("CouserName", "Listen and repeat"));
+        SeekBar seekBar = screen.findViewById(R.id.seekBar);
+        waitFor(() -> seekBar.getMax() == 60000);
+        assertEquals("00:01:00", ((TextView) screen.findViewById(R.id.tv_player_end_time)).getText().toString());
+        screen.findViewById(R.id.exo_pause).performClick();
+        waitFor(() -> true);
+        int at = seekBar.getProgress();
+        screen.findViewById(R.id.img_fwd).performClick();
+        waitFor(() -> seekBar.getProgress() == at + 5000);
+        screen.findViewById(R.id.img_bwd).performClick();
+        waitFor(() -> seekBar.getProgress() == at);
+        assertTrue(at < 5000);
+    }
+}
