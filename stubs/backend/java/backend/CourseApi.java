@@ -188,25 +188,26 @@ class CourseApi extends Api {
         return o("status", "true", "success", "We will remind you before " + r.p("meetname") + " starts");
     }
 
-    /** Free live classes of the course (all when courseId is empty) on the date (yyyy-MM-dd,
-     *  default today) and after it. */
+    /** Free live classes of the course (all when courseId is empty) today and after, in the keys the live-class
+     *  screen reads: productname, productid (teacher), productprice (when), producturl (meeting id),
+     *  productCategory (passcode), topicdata, bookmarkstatus ("1" while live). */
     private Object freeClasses(Req r) {
-        String day = r.p("date").isEmpty() ? LocalDate.now().toString() : r.p("date");
+        String day = LocalDate.now().toString();
         JsonArray today = new JsonArray();
         JsonArray upcoming = new JsonArray();
         rows(table("freeclasses")).stream().filter(c -> r.p("courseId").isEmpty() || s(c, "course_id").equals(r.p("courseId")))
                 .sorted((x, y) -> (s(x, "date") + s(x, "id")).compareTo(s(y, "date") + s(y, "id"))).forEach(c -> {
                     int cmp = s(c, "date").compareTo(day);
-                    JsonObject row = pick(c, "id", "course_id", "title", "teacher", "time", "image", "topic", "meeting_id", "password");
-                    row.addProperty("date", shown(s(c, "date")));
-                    row.addProperty("live", cmp == 0 && s(c, "live").equals("true") ? "1" : "0");
-                    row.addProperty("reminded", one("reminders", "UHID", r.p("UHID"), "meetid", s(c, "meeting_id")) == null ? "0" : "1");
+                    JsonObject row = o("productname", s(c, "title"), "productid", s(c, "teacher"), "productimage", s(c, "image"),
+                            "productprice", shown(s(c, "date")) + ", " + s(c, "time"), "productdate", s(c, "date"),
+                            "producturl", s(c, "meeting_id"), "productCategory", s(c, "password"), "topicdata", s(c, "topic"),
+                            "bookmarkstatus", cmp == 0 && s(c, "live").equals("true") ? "1" : "0");
                     if (cmp == 0) {
                         today.add(row);
                     } else if (cmp > 0) {
                         upcoming.add(row);
                     }
                 });
-        return Json.ok("freeclasses", s(settings(), "freeclasses"), "today", today, "upcoming", upcoming);
+        return o("status", "true", "today", today, "upcoming", upcoming);
     }
 }

@@ -27,7 +27,7 @@ class HomeApi extends Api {
         b.route("webservicehome/updateversion", r -> o("data", a(ok("version", s(settings(), "version")))));
         b.route("webservicehome/contactdetail", r -> o("data", a(pick(settings(), "contactAddress", "contactNumber", "contactEmail"))));
         b.route("webservicehome/getsubcatbycat", this::subCategories);
-        b.route("webservicehome/getcoursesbysubcat", r -> o("courses", list(cards(where("courses", "category_id", r.p("catId")), ""), "No courses found")));
+        b.route("webservicehome/getcoursesbysubcat", r -> o("courses", list(cards(inCategory(r.p("catId")), ""), "No courses found")));
         b.route("webservicehome/freemorevideo", r -> o("freevideos", list(rows(table("freevideos").deepCopy()), "No videos found")));
         b.route("webservicesearch", this::search);
         b.route("webservicebusiness", r -> o("data", list(rows(table("business").deepCopy()), "No packages found")));
@@ -35,6 +35,12 @@ class HomeApi extends Api {
 
     private List<JsonObject> cards(List<JsonObject> courses, String uhid) {
         return courses.stream().map(c -> card(c, uhid)).collect(Collectors.toList());
+    }
+
+    /** The courses of a sub-category, or of every sub-category of a category. */
+    private List<JsonObject> inCategory(String catId) {
+        return rows(table("courses")).stream().filter(c -> s(c, "category_id").equals(catId)
+                || one("subcategories", "catId", s(c, "category_id"), "parent", catId) != null).collect(Collectors.toList());
     }
 
     private Object home(Req r) {

@@ -191,8 +191,8 @@ class LoginApi extends Api {
 
     /** Multipart fields UHID, name, gender, email, phone, state (id), city (id), address,
      *  phone_prifix (the PIN code) and one image file; the image is then served at
-     *  uploads/users/UHID.png and named in matchOtp's data.image. */
-    private Object updateProfile(Req r) {
+     *  uploads/profile/UHID.png and named in matchOtp's data.image. The reply is the saved billing details. */
+    private Object updateProfile(Req r) throws Exception {
         JsonObject u = user(r.p("UHID"));
         if (u == null) {
             return o("billingdetail", a(fail("User not found")));
@@ -211,8 +211,8 @@ class LoginApi extends Api {
         u.add("billing", bill);
         for (String field : r.files.keySet()) {
             u.addProperty("image", s(u, "UHID").toLowerCase() + ".png");
-            b.uploads.put("uploads/users/" + s(u, "image"), new Backend.Blob("image/png", r.files.get(field)));
+            b.uploads.put("uploads/profile/" + s(u, "image"), new Backend.Blob("image/png", r.files.get(field)));
         }
-        return o("billingdetail", a(ok("image", "{base}uploads/users/" + s(u, "image"))));
+        return b.routes.get("webservicecheckout").handle(r);
     }
 }

@@ -17,8 +17,8 @@ class PageApi extends Api {
         super(b);
         b.route("webservicepage/getpages", this::getPage);
         b.route("webservicepage/contactrequest", this::contact);
-        b.route("webservicenews/newslist", r -> o("news", list(news(null), "No news")));
-        b.route("webservicenews/newsdetails", r -> o("news", list(news(r.p("newsId")), "News not found")));
+        b.route("webservicenews/newslist", r -> o("latestnews", list(news(null), "No news")));
+        b.route("webservicenews/newsdetails", r -> o("newsdetails", list(news(r.p("newsId")), "News not found")));
         b.route("webservicenews/quotes", r -> o("data", o("btn", s(settings(), "quotesbtn"), "btntext", s(settings(), "quotesbtntext"),
                 "btnlink", s(settings(), "quotesbtnlink"), "status", table("quotes").size() > 0, "list", table("quotes"))));
     }

@@ -38,12 +38,13 @@ final class Req {
     }
 
     /** Splits on '&' before decoding; keys are trimmed (" UHID"), a leading '=' is dropped ("UHID==id"),
-     *  and "refer", an unencoded URL sent last, takes the rest of the query. */
+     *  and "refer", an unencoded URL, takes the rest of the query up to a "&prefix=" (updateUser sends more after it). */
     private void parse(String q) {
         int r = q.indexOf("refer=");
         if (r == 0 || r > 0 && q.charAt(r - 1) == '&') {
-            put("refer", q.substring(r + 6));
-            q = q.substring(0, r);
+            int end = q.indexOf("&prefix=", r);
+            put("refer", q.substring(r + 6, end < 0 ? q.length() : end));
+            q = q.substring(0, r) + (end < 0 ? "" : q.substring(end + 1));
         }
         for (String part : q.split("&")) {
             int e = part.indexOf('=');

@@ -1,6 +1,5 @@
 /*
- * The application class. It keeps the country code last picked in the country-code dialog; the
- * setter is static because the picker's adapter calls it through a field it never assigns.
+ * The application class. It keeps the country code last picked in the country-code dialog.
  */
 package com.galnoro;
 
@@ -8,9 +7,9 @@ import android.app.Application;
 
 public class MyCustomApplication extends Application {
 
-    private static String countryCode = "";
+    private String countryCode = "";
 
-    public static void setCountryCode(String countryCode) {
-        MyCustomApplication.countryCode = countryCode;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }

@@ -44,6 +44,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     public CountryCodeAdapter(Context mContext, ArrayList<CountryCodeDTO> objects,SpinnerDialog spinnerDialog) {
         this.mContext = mContext;
         this.spinnerDialog = spinnerDialog;
+        this.myCustomApplication = (MyCustomApplication) mContext.getApplicationContext();
         this.objects = objects;
         categoryDTOS = new ArrayList<CountryCodeDTO>();
         categoryDTOS.addAll(objects);

@@ -124,8 +124,8 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
                     if ((pos == 0)) {
                         if (singleItem.getPrtype().equalsIgnoreCase("Image")) {
                             Intent i = new Intent(mContext, ViewDocumentActivity.class);
-                            // Image documents carry ID and Type "1", while Pdf documents below
-                            // carry Type "2" and no ID.
+                            // Image documents carry Type "1" and Pdf documents below Type "2",
+                            // both with the item's ID.
                             i.putExtra("CouserUrl", singleItem.getPridurl());
                             i.putExtra("ID", singleItem.getPrID());
                             i.putExtra("Type", "1");
@@ -134,6 +134,7 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
                         } else if (singleItem.getPrtype().equalsIgnoreCase("Pdf")) {
                             Intent i = new Intent(mContext, ViewDocumentActivity.class);
                             i.putExtra("CouserUrl", singleItem.getPridurl());
+                            i.putExtra("ID", singleItem.getPrID());
                             i.putExtra("Type", "2");
                             i.putExtra("CouserName", singleItem.getPrname());
                             mContext.startActivity(i);
@@ -167,6 +168,7 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
                     } else if (singleItem.getPrtype().equalsIgnoreCase("Pdf")) {
                         Intent i = new Intent(mContext, ViewDocumentActivity.class);
                         i.putExtra("CouserUrl", singleItem.getPridurl());
+                        i.putExtra("ID", singleItem.getPrID());
                         i.putExtra("Type", "2");
                         i.putExtra("CouserName", singleItem.getPrname());
                         mContext.startActivity(i);

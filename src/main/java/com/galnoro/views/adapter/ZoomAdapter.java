@@ -30,6 +30,7 @@ import com.galnoro.R;
 import com.galnoro.models.VideoCatgoryCarPro;
 import com.galnoro.services.service.NetworkApiCall;
 import com.galnoro.services.service.ServiceResponse;
+import com.galnoro.services.service.WebUrls;
 import com.galnoro.views.activity.students.ZoomActivity;
 import com.galnoro.views.widgets.RegularTextView;
 
@@ -199,7 +200,7 @@ public class ZoomAdapter extends RecyclerView.Adapter<ZoomAdapter.YouMightLikeTh
     private void setRemindarApi() {
         // The query carries the user id from the activity's userDetails and the stored meeting id,
         // name and date, so it reflects the last non-live row tapped.
-        String url = "https://www.learning-portal.example/Webservicecourse/reglivecourse" + "?uhid=" + ((ZoomActivity) zoomActivity).userDetails.getid() + "&meetid=" + meetinid+"&meetname=" + meetingName + "&meetdate=" + meetingDate;
+        String url = WebUrls.Baseurl + "Webservicecourse/reglivecourse" + "?uhid=" + ((ZoomActivity) zoomActivity).userDetails.getid() + "&meetid=" + meetinid+"&meetname=" + meetingName + "&meetdate=" + meetingDate;
         NetworkApiCall networkApiCall = new NetworkApiCall(context, new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String response) {

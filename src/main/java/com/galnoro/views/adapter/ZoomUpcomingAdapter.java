@@ -29,6 +29,7 @@ import com.galnoro.R;
 import com.galnoro.models.VideoCatgoryCarPro;
 import com.galnoro.services.service.NetworkApiCall;
 import com.galnoro.services.service.ServiceResponse;
+import com.galnoro.services.service.WebUrls;
 import com.galnoro.views.activity.students.ZoomActivity;
 import com.galnoro.views.widgets.RegularTextView;
 
@@ -224,7 +225,7 @@ public class ZoomUpcomingAdapter extends RecyclerView.Adapter<ZoomUpcomingAdapte
      * when "status" is "true". Any other status is ignored, and a parse failure is only printed.
      */
     private void setRemindarApi() {
-        String url = "https://www.app-backend.example/Webservicecourse/reglivecourse?uhid=" + ((ZoomActivity) zoomActivity).userDetails.getid() + "&meetid=" + meetinid + "&meetname=" + meetingName + "&meetdate=" + meetingDate;
+        String url = WebUrls.Baseurl + "Webservicecourse/reglivecourse?uhid=" + ((ZoomActivity) zoomActivity).userDetails.getid() + "&meetid=" + meetinid + "&meetname=" + meetingName + "&meetdate=" + meetingDate;
 
         new NetworkApiCall(context, new JSONObject(), new ServiceResponse() {
             @Override

@@ -57,6 +57,7 @@ import com.galnoro.views.adapter.HindiEnglishAdapter;
 import com.galnoro.views.adapter.LearnAdapter;
 import com.galnoro.views.adapter.SubCourseMainListAdapter;
 import com.galnoro.views.adapter.YouMightLikeTheseAdapterCourse;
+import com.galnoro.views.fragment.CourseAboutFragment;
 import com.galnoro.views.widgets.BoldTextView;
 import com.galnoro.views.widgets.RegularTextView;
 import com.galnoro.views.widgets.SemiBoldTextView;
@@ -424,6 +425,9 @@ public class CourseDetailsActivity extends AppCompatActivity {
         if(autocoupon.equalsIgnoreCase("") && liveTag.equalsIgnoreCase("")){
             tvAddToCart.setVisibility(View.VISIBLE);
         }
+        // The course's about and review fragments, shown below its reviews.
+        getSupportFragmentManager().beginTransaction().add(R.id.llAboutReviews, new CourseAboutFragment(CouresId))
+                .add(R.id.llAboutReviews, new CourseReviewFragment(CouresId, "yes")).commit();
         // First load of the course. Previous and next call this again after changing CouresId.
         getCourseDetails();
     }

@@ -5,8 +5,8 @@
  * and each load swaps in a fresh adapter rather than updating an existing one. Two network paths
  * reload data: course comments through Volley, gated by a connectivity check that loops until a
  * connection exists, and recommended courses through NetworkApiCall. Both URLs read CouresId and
- * categoryId, which are only filled from the intent in the screenTag 2 case and otherwise stay
- * empty strings.
+ * categoryId, which are filled from the intent in the screenTag 2 case (CouresId also without
+ * an "Android" extra, which loads the comments) and otherwise stay empty strings.
  */
 package com.galnoro.views.activity.courses;
 
@@ -46,7 +46,7 @@ import com.galnoro.services.service.NetworkApiCall;
 import com.galnoro.services.service.ServiceResponse;
 import com.galnoro.services.service.WebUrls;
 import com.galnoro.services.utility.ConnectionDetector;
-import com.galnoro.views.activity.main.SearchActivity;
+import com.galnoro.views.activity.students.StudentDashBoardActivity;
 import com.galnoro.views.adapter.SubCourseMainListAdapter;
 import com.galnoro.views.adapter.WhatPeopleSayAdapter;
 import com.galnoro.views.adapter.YouMightLikeTheseAdapterCourseReview;
@@ -72,7 +72,7 @@ public class CourseReviewListActivity extends AppCompatActivity {
     ConnectionDetector cd;
     public UserDetails userDetails;
     /**
-     * Stays 0 when the intent has no "Android" extra, and then no adapter is ever attached.
+     * Stays 0 when the intent has no "Android" extra, and then the comments of "CouresId" load.
      */
     int screenTag = 0;
     WhatPeopleSayAdapter whatPeopleSayAdapter;
@@ -98,7 +98,8 @@ public class CourseReviewListActivity extends AppCompatActivity {
         serchlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), SearchActivity.class);
+                Intent i = new Intent(getApplicationContext(), StudentDashBoardActivity.class);
+                i.putExtra("TAB", R.id.searchLL);
                 startActivity(i);
             }
         });
@@ -158,6 +159,10 @@ public class CourseReviewListActivity extends AppCompatActivity {
                 subCourseMainListAdapter = new SubCourseMainListAdapter(this, SubCourseMainCarProDataAdapterClassList);
                 submaincourcecatrec.setAdapter(subCourseMainListAdapter);
             }
+        } else {
+            // Without a mode, as from CourseReviewFragment, the course's comments are loaded.
+            CouresId = getIntent().getStringExtra("CouresId");
+            checkconntion();
         }
     }
 

@@ -369,7 +369,8 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
         // result is ignored.
         if (requestCode == 1) {
             if (resultCode == 1) {
-                final Intent i = new Intent(CourseSubCategoryActivity.this, NotificationsActivity.class);
+                final Intent i = new Intent(CourseSubCategoryActivity.this, StudentDashBoardActivity.class);
+                i.putExtra("TAB", R.id.notificalist);
                 startActivity(i);
             }
         }
@@ -796,12 +797,12 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
             // Courses".
             holder.noofcourse.setText(recipes.getProductcom() + " Courses");
 
-            // Only the image is clickable. It opens the course details screen with no extras, so
-            // every row leads to the same screen.
+            // Only the image is clickable. It opens the sub-category's course list.
             holder.catimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    final Intent i = new Intent(CourseSubCategoryActivity.this, CourseDetailsActivity.class);
+                    final Intent i = new Intent(CourseSubCategoryActivity.this, CatWiseCourseActivity.class);
+                    i.putExtra("CatID", recipes.getProductid());
                     startActivity(i);
                 }
             });

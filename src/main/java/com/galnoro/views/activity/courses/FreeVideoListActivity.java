@@ -44,7 +44,7 @@ import com.galnoro.R;
 import com.galnoro.models.VideoCatgoryCarPro;
 import com.galnoro.services.service.WebUrls;
 import com.galnoro.services.utility.ConnectionDetector;
-import com.galnoro.views.activity.main.SearchActivity;
+import com.galnoro.views.activity.students.StudentDashBoardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,8 @@ public class FreeVideoListActivity extends AppCompatActivity {
         serchlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent inn = new Intent(FreeVideoListActivity.this.getApplicationContext(), SearchActivity.class);
+                Intent inn = new Intent(FreeVideoListActivity.this.getApplicationContext(), StudentDashBoardActivity.class);
+                inn.putExtra("TAB", R.id.searchLL);
                 FreeVideoListActivity.this.startActivity(inn);
             }
         });

@@ -88,10 +88,7 @@ public class MyCoursesActivity  extends Fragment {
 		serchlay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The intent is built from the Facebook SDK's application context rather than from
-				// getActivity().
-				Intent ischool = new Intent(FacebookSdk.getApplicationContext(), SearchActivity.class);
-				startActivity(ischool);
+				getActivity().findViewById(R.id.searchLL).performClick();
 			}
 		});
 		return view;

@@ -174,9 +174,9 @@ public class ViewDocumentActivity extends AppCompatActivity {
         } else if (Type.equalsIgnoreCase("pdf")) {
             Log.e("TAG", "onCreate: "+CouserUrl );
             idPDFView.setVisibility(View.VISIBLE);
-            // The relative CouserUrl is joined to the server base URL; the stream is fetched off
-            // the main thread and loaded in onPostExecute.
-            new RetrievePDFfromUrl().execute(WebUrls.Baseurl+CouserUrl);
+            // The relative CouserUrl is joined to the server base URL, for the download too; the
+            // stream is fetched off the main thread and loaded in onPostExecute.
+            new RetrievePDFfromUrl().execute(CouserUrl = WebUrls.Baseurl+CouserUrl);
         }else {
             getAllImages();
         }
@@ -540,13 +540,13 @@ public class ViewDocumentActivity extends AppCompatActivity {
         String userID=userDetails.getid();
         // mkdirs creates both the app folder and its sub-folder if needed, so the existence check
         // below looks in a folder that is there.
-        File direct = new File(Environment.getExternalStorageDirectory() + "/Expressions_files/" + "mycertification");
+        File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Expressions_files/" + "mycertification");
         if (!direct.exists()) {
             direct.mkdirs();
         }
         // The name is the course name followed directly by the user ID; for example "Intro" and
         // user "42" give "Intro42.pdf".
-        File file = new File(Environment.getExternalStorageDirectory() + "/Expressions_files/mycertification/" + couserName+userID + ".pdf");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Expressions_files/mycertification/" + couserName+userID + ".pdf");
         // An existing file is opened in a PDF viewer instead of being downloaded again; with no
         // app that can show PDFs, a toast is shown instead.
         if (file.exists()) {
@@ -566,8 +566,7 @@ public class ViewDocumentActivity extends AppCompatActivity {
             mBuilder = new NotificationCompat.Builder(this);
 
             DownloadManager mgr = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
-            // Unlike the PDF view, which joins the base URL to CouserUrl, the download parses the
-            // uRl argument exactly as it is passed in.
+            // The download parses the uRl argument exactly as it is passed in.
             Uri downloadUri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(
                     downloadUri);
@@ -579,12 +578,12 @@ public class ViewDocumentActivity extends AppCompatActivity {
                             | DownloadManager.Request.NETWORK_MOBILE)
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setAllowedOverRoaming(false).setTitle(couserName)
-                    .setDestinationInExternalPublicDir("/Expressions_files/mycertification", couserName+userID + ".pdf");
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Expressions_files/mycertification/" + couserName+userID + ".pdf");
 
             // enqueue returns at once; the system download service fetches the file in the
             // background, so the toast below shows before the file is saved.
             mgr.enqueue(request);
-            Toast.makeText(ViewDocumentActivity.this, "File Save to " + Environment.getExternalStorageDirectory() + "/Expressions_files/mycertification", Toast.LENGTH_LONG).show();
+            Toast.makeText(ViewDocumentActivity.this, "File Save to " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Expressions_files/mycertification", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -267,7 +267,7 @@ Context context=this;
 
     @Override
     protected void onDestroy() {
-        PendingIntent pendintent = PendingIntent.getBroadcast(AudioPlayActivity.this, 100, intent, 0);
+        PendingIntent pendintent = PendingIntent.getBroadcast(AudioPlayActivity.this, 100, intent, PendingIntent.FLAG_IMMUTABLE);
         super.onDestroy();
     }
 

@@ -49,6 +49,7 @@ import com.galnoro.R;
 import com.galnoro.services.service.WebUrls;
 import com.galnoro.services.utility.ConnectionDetector;
 import com.galnoro.views.activity.courses.CourseDetailsActivity;
+import com.galnoro.views.activity.students.StudentDashBoardActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +149,8 @@ public class CatWiseCourseActivity extends AppCompatActivity {
         serlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
+                Intent intent = new Intent(getApplicationContext(), StudentDashBoardActivity.class);
+                intent.putExtra("TAB", R.id.searchLL);
                 startActivity(intent);
             }
         });

@@ -146,7 +146,7 @@ public class CCAvanueWebActivity extends AppCompatActivity {
 			
 			String vPostParams = params.substring(0,params.length()-1);
 			try {
-				webview.postUrl("https://secure.ccavenue.com/transaction/initTrans", EncodingUtils.getBytes(vPostParams, "UTF-8"));
+				webview.postUrl(System.getProperty("galnoro.payhost", "https://secure.ccavenue.com/") + "transaction/initTrans", EncodingUtils.getBytes(vPostParams, "UTF-8"));
 			} catch (Exception e) {
 				showToast("Exception occured while opening webview.");
 			}

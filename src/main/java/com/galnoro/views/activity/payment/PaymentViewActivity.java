@@ -257,9 +257,9 @@ public class PaymentViewActivity extends AppCompatActivity {
                                         intent.putExtra("currency", ServiceUtility.chkNull("INR").toString().trim());
                                         intent.putExtra("amount", ServiceUtility.chkNull(FinalAmount).toString().trim());
 
-                                        intent.putExtra("redirect_url", ServiceUtility.chkNull("https://test.ccavenue.com/merchant/ccavResponseHandler.jsp").toString().trim());
-                                        intent.putExtra("cancel_url", ServiceUtility.chkNull("https://test.ccavenue.com/merchant/ccavResponseHandler.jsp").toString().trim());
-                                        intent.putExtra("rsa_key_url", ServiceUtility.chkNull("https://test.ccavenue.com/merchant/GetRSA.jsp").toString().trim());
+                                        intent.putExtra("redirect_url", ServiceUtility.chkNull(System.getProperty("galnoro.payhost", "https://test.ccavenue.com/") + "merchant/ccavResponseHandler.jsp").toString().trim());
+                                        intent.putExtra("cancel_url", ServiceUtility.chkNull(System.getProperty("galnoro.payhost", "https://test.ccavenue.com/") + "merchant/ccavResponseHandler.jsp").toString().trim());
+                                        intent.putExtra("rsa_key_url", ServiceUtility.chkNull(System.getProperty("galnoro.payhost", "https://test.ccavenue.com/") + "merchant/GetRSA.jsp").toString().trim());
 
                                         startActivity(intent);
 

@@ -48,8 +48,8 @@ public class ExampleWeb extends AppCompatActivity {
         // Branch order matters: an empty lesson id wins over the answer-sheet flag and loads a
         // fixed activities URL with hard-coded query values. Otherwise answersheet "1", in any
         // case, opens the answer sheet, and anything else uses testType as the path segment.
-        if (lesson_id.equalsIgnoreCase("")) {
-            String url = "https://www.course-portal.example/Webserviceassesmenttest/activities?testType=1&orderId=&course_id=71&lesson_id=&UHID=EUM00000001";
+        if (lesson_id == null || lesson_id.equalsIgnoreCase("")) {
+            String url = WebUrls.Baseurl + "Webserviceassesmenttest/activities?testType=1&orderId=&course_id=71&lesson_id=&UHID=EUM00000001";
             myWebView.loadUrl(url);
         } else if (answersheet.equalsIgnoreCase("1")) {
             String answerhsheetUrl = WebUrls.Baseurl + "Webserviceassesmenttest/answersheet?orderId=" + ProductOrderID + "&course_id=" + CouresId + "&lesson_id=" + lesson_id + "&UHID=" + userDetails.getid();
@@ -58,8 +58,8 @@ public class ExampleWeb extends AppCompatActivity {
         } else {
             // Example: testType "quiz", order "9", course "71", lesson "4" gives the path ending
             // in quiz with orderId=9&course_id=71&lesson_id=4&UHID set to the user id.
-            myWebView.loadUrl("https://www.course-portal.example/Webserviceassesmenttest/" + testType + "?orderId=" + ProductOrderID + "&course_id=" + CouresId + "&lesson_id=" + lesson_id + "&UHID=" + userDetails.getid());
-            Log.e("TAG", "onCreate: url " + "https://www.course-portal.example/Webserviceassesmenttest/" + testType + "?orderId=" + ProductOrderID + "&course_id=" + CouresId + "&lesson_id=" + lesson_id + "&UHID=" + userDetails.getid());
+            myWebView.loadUrl(WebUrls.Baseurl + "Webserviceassesmenttest/" + testType + "?orderId=" + ProductOrderID + "&course_id=" + CouresId + "&lesson_id=" + lesson_id + "&UHID=" + userDetails.getid());
+            Log.e("TAG", "onCreate: url " + WebUrls.Baseurl + "Webserviceassesmenttest/" + testType + "?orderId=" + ProductOrderID + "&course_id=" + CouresId + "&lesson_id=" + lesson_id + "&UHID=" + userDetails.getid());
         }
     }
 }

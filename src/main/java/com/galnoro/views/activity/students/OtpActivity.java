@@ -134,6 +134,9 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
             if (!Unamemobile.equalsIgnoreCase("")) {
                 phoneChecked = true;
             }
+            if (dialogChecked || !phoneChecked) {
+                addNameNumberDialog(OtpActivity.this);
+            }
         }
 
         mGoogleApiClient = new GoogleApiClient.Builder(this)

@@ -77,6 +77,7 @@ import com.galnoro.views.widgets.LightTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executors;
@@ -95,7 +96,7 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
      * Rows for the my-course list. serviceResponse appends to this list without clearing it, so
      * every pass adds its rows after any earlier ones.
      */
-    List<MycourseListCarPro> SubCourseMainCarProDataAdapterClassList;
+    List<MycourseListCarPro> SubCourseMainCarProDataAdapterClassList = new ArrayList<>();
     LinearLayout Payment;
     MycourseListListAdapter SubCourseMainrecyclerViewadapter;
     LinearLayout layhomepage, searchLL, bookmarkLL, my_course, notificalist, layougout;
@@ -151,14 +152,14 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
      * Test-result rows, filled by serviceResponse from "testCourses" with at most 8 entries,
      * appended without clearing.
      */
-    List<MyResultCarPro> MyResultDataAdapterClassList;
+    List<MyResultCarPro> MyResultDataAdapterClassList = new ArrayList<>();
     MyResultListAdapter MyResultrecyclerViewadapter;
 
     /**
      * Certificate rows, filled by serviceResponse from "certificatedata" with at most 6 entries,
      * appended without clearing.
      */
-    List<MycourseCerListCarPro> mycourseCerListCarPros;
+    List<MycourseCerListCarPro> mycourseCerListCarPros = new ArrayList<>();
     MycourseCerListListAdapter mycourseCerListListAdapter;
 
     RecyclerView mycouserlist;
@@ -169,7 +170,7 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
      * Recommended-course rows, filled by serviceResponse from "recomCourses" with at most 8
      * entries, appended without clearing.
      */
-    List<SubCourseMainCarPro> RecCourseMainCarProDataAdapterClassList;
+    List<SubCourseMainCarPro> RecCourseMainCarProDataAdapterClassList = new ArrayList<>();
     SubCourseMainListAdapter RecCourseMainrecyclerViewadapter;
     int i = 0;
     LinearLayout sideMenu;
@@ -428,6 +429,15 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
         initDrawer();
 
         cardCr1 = findViewById(R.id.cardCr1);
+        // The drawer's course, certificate, result and recommendation lists, filled by getDashBordDATA.
+        mycouselayview = findViewById(R.id.mycouselayview);
+        mycouserlist = findViewById(R.id.mycouserlist);
+        mycirficat = findViewById(R.id.mycirficat);
+        mycousercertificatlist = findViewById(R.id.mycousercertificatlist);
+        resultlay = findViewById(R.id.resultlay);
+        Resultsrec = findViewById(R.id.Resultsrec);
+        submaincourcecatrec = findViewById(R.id.submaincourcecatrec);
+        getDashBordDATA();
 
         // Arguments are attached before the fragment is committed, because a fragment's arguments
         // can only be set before it is added.
@@ -447,6 +457,10 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
         // Type 0 loads the overlay image and click handler but leaves the overlay hidden; back
         // presses later call advertise(1) to show it.
         advertise(0);
+        // Screens outside the dashboard open a tab by passing its tab-bar id as "TAB".
+        if (getIntent().hasExtra("TAB")) {
+            findViewById(getIntent().getIntExtra("TAB", 0)).performClick();
+        }
 
     }
 

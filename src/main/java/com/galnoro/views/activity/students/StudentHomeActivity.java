@@ -225,7 +225,10 @@ public class StudentHomeActivity extends Fragment {
         NetworkApiCall carRequest = new NetworkApiCall(getActivity(), jsonObject, new ServiceResponse() {
             @Override
             public void requestResponse(String response) {
-                setHomeData(response);
+                // Another tab may have replaced this one before the reply came.
+                if (isAdded()) {
+                    setHomeData(response);
+                }
             }
         });
         carRequest.callGetUrl(GetCarCatgory);
@@ -434,10 +437,12 @@ public class StudentHomeActivity extends Fragment {
      */
     private void setHomeData(String response) {
         try {
-            // The course lists are recreated for each response. The routing at the end indexes
+            // The lists are recreated for each response. The routing at the end indexes
             // into the main list, so when parsing fails before coursetype, that list is empty.
             CourseManiCarProDataAdapterClassList2 = new ArrayList<>();
             CourseManiCarProDataAdapterClassList = new ArrayList<>();
+            newsProDataAdapterClassList = new ArrayList<>();
+            VideoProDataAdapterClassListFreeVideo = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(response);
             try {
                 Log.e("TAG", "onClick: " + jsonObject.getString("userphone"));
@@ -491,7 +496,7 @@ public class StudentHomeActivity extends Fragment {
                         item.setProductname(course_jsonObject1.getString("title"));
                         item.setBookmarkstatus(course_jsonObject1.getString("type"));
                         item.setProductper(course_jsonObject1.getString("rating"));
-                        // Items are appended to the list created with the fragment. The
+                        // Items are appended to the list created for this response. The
                         // ivFreeVideo click later passes this same list to FreeVideoCourse.
                         VideoProDataAdapterClassListFreeVideo.add(item);
                     }
@@ -1172,8 +1177,8 @@ public class StudentHomeActivity extends Fragment {
     List<NewsActivity.NewsCatgoryCarPro> newsProDataAdapterClassList;
     public List<VideoCatgoryCarPro> VideoProDataAdapterClassList;
     /**
-     * Created once per fragment instance rather than in setUpRecyclerView. setHomeData appends to
-     * it, and the free-video click passes it on.
+     * Recreated by setHomeData for each response, which appends to it, and the free-video click
+     * passes it on.
      */
     public List<VideoCatgoryCarPro> VideoProDataAdapterClassListFreeVideo = new ArrayList<>();
     NestedScrollView nScrollView;

@@ -204,9 +204,8 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
         String[] result = userDetails.getName().split("\\s+");
         edtfname.setText(result[0]);
 
-        // Loads states with myString still null, so no state is preselected and the spinner stays
-        // on its first entry.
-        getState();
+        // Loads the saved profile; its reply sets myString and myString2, then loads the states.
+        getUserProfiledata();
         tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

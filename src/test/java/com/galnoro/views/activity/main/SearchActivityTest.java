@@ -7,6 +7,7 @@ import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -24,12 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The search tab: keyword search, a result opening its course, the bookmark toggle. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class SearchActivityTest {
     private StudentDashBoardActivity dash;
     private View tab;
@@ -47,15 +48,11 @@ public class SearchActivityTest {
 
     private void search(String keyword) {
         EditText box = tab.findViewById(R.id.edtsearech);
-        boolean f = box.requestFocus();
-        System.out.println("DBG focus " + f + " " + box.isFocusable() + " " + box.isFocusableInTouchMode() + " " + box.isInTouchMode() + " " + box.getWidth() + " " + box.isShown() + " " + box.hasFocus() + " " + dash.getCurrentFocus() + " " + dash.hasWindowFocus());
-System.out.println("DBG2 " + (box.getRootView() == dash.getWindow().getDecorView()) + " " + box.getRootView().findFocus() + " " + dash.getWindow().getCurrentFocus() + " " + dash.getWindow());
- for (android.view.ViewParent p = box.getParent(); p instanceof android.view.ViewGroup; p = p.getParent()) System.out.println("DBG " + p.getClass() + " " + ((android.view.ViewGroup) p).getDescendantFocusability());
+        shadowOf(dash).setCurrentFocus(box);
         box.setText(keyword);
         tab.findViewById(R.id.serachbtn).performClick();
     }
 
-    /** The row of the course with this title. */
     private View row(String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).startsWith(title + "\n")) {

@@ -1,0 +1,130 @@
+package com.galnoro.views.activity.courses;
+
+import static com.galnoro.Screens.backend;
+import static com.galnoro.Screens.next;
+import static com.galnoro.Screens.texts;
+import static com.galnoro.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnoro.R;
+import com.galnoro.Screens;
+import com.galnoro.views.activity.main.CartListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Course details: header, lessons, reviews, suggestions, about; the preview gate, bookmarks, the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsActivityTest {
+
+    /** A new student in the backend, logged in, for tests that change data. */
+    static String newStudent(String uhid) {
+        JsonObject user = new JsonObject();
+        user.addProperty("UHID", uhid);
+        backend().db.getAsJsonArray("users").add(user);
+        Screens.login(uhid, "Test", "");
+        return uhid;
+    }
+
+    static CourseDetailsActivity open(Intent intent) {
+        CourseDetailsActivity details = Screens.start(CourseDetailsActivity.class, intent);
+        waitFor(() -> ((TextView) details.findViewById(R.id.crstitle)).length() > 0);
+        return details;
+    }
+
+    /** Details as home opens them. */
+    static CourseDetailsActivity open(String courseId) {
+        return open(new Intent().putExtra("CouresId", courseId).putExtra("coursetype", "B"));
+    }
+
+    /** The row at position of the list with that id under the view, scrolled into sight. */
+    static View row(View view, int id, int position) {
+        RecyclerView list = view.findViewById(id);
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static boolean inDb(String table, String uhid, String courseId) {
+        synchronized (backend()) {
+            return backend().db.getAsJsonArray(table).toString().contains("\"UHID\":\"" + uhid + "\",\"course_id\":\"" + courseId + "\"");
+        }
+    }
+
+    @Test
+    public void showsCourseAndOpensByDeepLink() {
+        Screens.login("EUM00000002", "Ravi Kumar", "9123456780");
+        CourseDetailsActivity details = open("71");
+        View page = details.getWindow().getDecorView();
+        row(page, R.id.rvYouMightLikeThis, 0);
+        waitFor(() -> texts(page).contains("Start speaking English"));
+        for (String part : new String[]{"4999", "4.5", "Welcome video", "Very helpful course.", "Advanced English", "30 Days", "Rate this course"}) {
+            assertTrue(part, texts(page).contains(part));
+        }
+        details.findViewById(R.id.tvAttemptTest).performClick();
+        assertEquals("4", next(details).getStringExtra("testType"));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galnoro://72"));
+        assertEquals(CourseDetailsActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals("Advanced English", ((TextView) open(link).findViewById(R.id.crstitle)).getText().toString());
+    }
+
+    @Test
+    public void previewOpensOnlyTheFirstItemOfASection() {
+        newStudent("EUM00000701");
+        CourseDetailsActivity details = open("72");
+        View section = row(details.findViewById(R.id.rvWhatWillILearn), R.id.recycler_view_list, 0);
+        row(section, R.id.recycler_view_list, 0).findViewById(R.id.clicklaysubmenu).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next(details)) != null);
+        assertEquals("Conditionals explained", started[0].getStringExtra("CouserName"));
+
+        row(section, R.id.recycler_view_list, 1).findViewById(R.id.clicklaysubmenu).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(details.getString(R.string.buy_msg)));
+        assertNull(next(details));
+    }
+
+    @Test
+    public void bookmarkTogglesOnASuggestion() {
+        String uhid = newStudent("EUM00000702");
+        CourseDetailsActivity details = open("71");
+        row(details.getWindow().getDecorView(), R.id.rvYouMightLikeThis, 0).findViewById(R.id.ivBookMark).performClick();
+        waitFor(() -> inDb("bookmarks", uhid, "72") && details.videoCatgoryCarPros.get(0).getBookmarkstatus().equals("1"));
+        row(details.getWindow().getDecorView(), R.id.rvYouMightLikeThis, 0).findViewById(R.id.ivBookMark).performClick();
+        waitFor(() -> !inDb("bookmarks", uhid, "72"));
+    }
+
+    @Test
+    public void addsAPlainCourseToTheCartAndSendsALiveOneToItsBatches() {
+        String uhid = newStudent("EUM00000703");
+        CourseDetailsActivity details = open("72");
+        details.findViewById(R.id.tvAddToCart).performClick();
+        View page = details.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("Advanced English is in your cart"));
+        assertTrue(inDb("cart", uhid, "72"));
+        page.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(CartListActivity.class.getName(), next(details).getComponent().getClassName());
+
+        CourseDetailsActivity live = open("88");
+        live.findViewById(R.id.tvAddToCart).performClick();
+        Intent batches = next(live);
+        assertEquals(LiveCourseBatchType.class.getName(), batches.getComponent().getClassName());
+        assertEquals("88", batches.getStringExtra("CouresId"));
+    }
+}
