@@ -39,7 +39,7 @@ public class BillingDetCheckoutActivityTest {
     static void buyer(String uhid, String mobile) {
         Backend b = Screens.backend();
         synchronized (b) {
-            b.db.getAsJsonArray("users").add(JsonParser.parseString("{UHID:'" + uhid + "',name:'Meera Shah',email:'meera@example.com',mobile:'" + mobile + "'}"));
+            b.db.getAsJsonArray("users").add(JsonParser.parseString("{UHID:'" + uhid + "',name:'Meera Shah',email:'shah@example.com',mobile:'" + mobile + "'}"));
             b.db.getAsJsonArray("cart").add(JsonParser.parseString("{cartId:'" + mobile + "',UHID:'" + uhid + "',course_id:'72',batch_id:''}"));
         }
         Screens.login(uhid, "Meera Shah", mobile);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoro.R;
 import com.galnoro.Screens;
@@ -41,6 +42,10 @@ public class StudentDashBoardActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             dash.findViewById(tabs[i]).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // The notification tab chains a second request: let it finish before the tab is left.
+            if (tabs[i] == R.id.notificalist) {
+                waitFor(() -> dash.<RecyclerView>findViewById(R.id.rvOtherNotification).getAdapter() != null);
+            }
             assertSame(shown[i], dash.getSupportFragmentManager().findFragmentById(R.id.flFrame));
         }
         waitFor(() -> !UserDetails.getAdsData(dash, "ADS").isEmpty());

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the meeting SDK host's conference settings.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+public interface IDefaultConfContext {
+    boolean isE2EEncMeeting();
+}
