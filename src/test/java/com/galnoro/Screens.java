@@ -35,10 +35,13 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper, its clock moving on 50 ms a turn, until the condition holds; fails after 15 s. */
+    /**
+     * Runs the main looper, its clock moving on 50 ms a turn, until the condition holds; fails after 15 s.
+     * The condition is read while the backend answers no request, so it may read the backend's data.
+     */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
+        while (!holds(done)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -48,6 +51,12 @@ public final class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        synchronized (backend()) {
+            return done.getAsBoolean();
         }
     }
 

@@ -160,6 +160,8 @@ public class NotificationsActivity extends Fragment {
         NetworkApiCall mNewtworkApiCallSubmitMobileNo = new NetworkApiCall(getActivity(), new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String resultresponse) {
+                // A reply that arrives after the user has left this tab has no screen to fill.
+                if (!isAdded()) return;
                 setNotifications(resultresponse);
                 getOtherNotificationList();
             }

@@ -83,7 +83,9 @@ public class StudentProfileSettingsActivityTest {
         field(R.id.edtAddress).setText("4 Lake Road");
         field(R.id.edtPin).setText("570001");
         spinner(R.id.variantpro1).setSelection(2);
-        waitFor(() -> spinner(R.id.variantpro2).getCount() == 3);
+        // The state spinner reports one pick twice, so a second city list follows the first.
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled && spinner(R.id.variantpro2).getCount() == 3);
         spinner(R.id.variantpro2).setSelection(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
