@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnoro.models.UserDetails;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +94,15 @@ public final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A new student in the backend, logged in, for tests that change data. */
+    public static String newStudent(String uhid) {
+        JsonObject user = new JsonObject();
+        user.addProperty("UHID", uhid);
+        backend().db.getAsJsonArray("users").add(user);
+        login(uhid, "Test", "");
+        return uhid;
     }
 
     /** Stores a logged-in student session as OtpActivity does after a matched OTP. */

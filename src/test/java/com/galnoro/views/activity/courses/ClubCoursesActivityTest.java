@@ -5,7 +5,7 @@ import static com.galnoro.Screens.next;
 import static com.galnoro.Screens.texts;
 import static com.galnoro.Screens.waitFor;
 import static com.galnoro.views.activity.courses.CourseDetailsActivityTest.inDb;
-import static com.galnoro.views.activity.courses.CourseDetailsActivityTest.newStudent;
+import static com.galnoro.Screens.newStudent;
 import static com.galnoro.views.activity.courses.CourseDetailsActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -30,15 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsActivityTest {
 
-    /** A new student in the backend, logged in, for tests that change data. */
-    static String newStudent(String uhid) {
-        JsonObject user = new JsonObject();
-        user.addProperty("UHID", uhid);
-        backend().db.getAsJsonArray("users").add(user);
-        Screens.login(uhid, "Test", "");
-        return uhid;
-    }
-
     static CourseDetailsActivity open(Intent intent) {
         CourseDetailsActivity details = Screens.start(CourseDetailsActivity.class, intent);
         waitFor(() -> ((TextView) details.findViewById(R.id.crstitle)).length() > 0);
@@ -87,7 +78,7 @@ public class CourseDetailsActivityTest {
 
     @Test
     public void previewOpensOnlyTheFirstItemOfASection() {
-        newStudent("EUM00000701");
+        Screens.newStudent("EUM00000701");
         CourseDetailsActivity details = open("72");
         View section = row(details.findViewById(R.id.rvWhatWillILearn), R.id.recycler_view_list, 0);
         row(section, R.id.recycler_view_list, 0).findViewById(R.id.clicklaysubmenu).performClick();
@@ -102,7 +93,7 @@ public class CourseDetailsActivityTest {
 
     @Test
     public void bookmarkTogglesOnASuggestion() {
-        String uhid = newStudent("EUM00000702");
+        String uhid = Screens.newStudent("EUM00000702");
         CourseDetailsActivity details = open("71");
         row(details.getWindow().getDecorView(), R.id.rvYouMightLikeThis, 0).findViewById(R.id.ivBookMark).performClick();
         waitFor(() -> inDb("bookmarks", uhid, "72") && details.videoCatgoryCarPros.get(0).getBookmarkstatus().equals("1"));
@@ -112,7 +103,7 @@ public class CourseDetailsActivityTest {
 
     @Test
     public void addsAPlainCourseToTheCartAndSendsALiveOneToItsBatches() {
-        String uhid = newStudent("EUM00000703");
+        String uhid = Screens.newStudent("EUM00000703");
         CourseDetailsActivity details = open("72");
         details.findViewById(R.id.tvAddToCart).performClick();
         View page = details.getWindow().getDecorView();

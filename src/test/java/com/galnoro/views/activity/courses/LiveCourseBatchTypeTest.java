@@ -4,7 +4,7 @@ import static com.galnoro.Screens.backend;
 import static com.galnoro.Screens.next;
 import static com.galnoro.Screens.texts;
 import static com.galnoro.Screens.waitFor;
-import static com.galnoro.views.activity.courses.CourseDetailsActivityTest.newStudent;
+import static com.galnoro.Screens.newStudent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

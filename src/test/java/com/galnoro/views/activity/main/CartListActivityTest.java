@@ -34,9 +34,7 @@ public class CartListActivityTest {
 
     /** A new logged-in student with these course:batch items in the cart. */
     private static void student(String uhid, String... items) {
-        JsonObject user = new JsonObject();
-        user.addProperty("UHID", uhid);
-        backend().db.getAsJsonArray("users").add(user);
+        Screens.newStudent(uhid);
         for (String item : items) {
             String[] cb = (item + ":").split(":");
             JsonObject row = new JsonObject();
@@ -46,7 +44,6 @@ public class CartListActivityTest {
             row.addProperty("batch_id", cb.length > 1 ? cb[1] : "");
             backend().db.getAsJsonArray("cart").add(row);
         }
-        Screens.login(uhid, "Test", "");
     }
 
     private static CartListActivity cart(String uhid, String... items) {
