@@ -33,7 +33,8 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        System.out.println("Backend replacement at " + Backend.shared().db.size() + " tables, " + System.getProperty("galnoro.baseurl"));
+        Backend.shared();
+        System.out.println("Backend replacement at " + System.getProperty("galnoro.baseurl"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.galnoro").signatures = new Signature[]{new Signature("00")};
         String user = System.getProperty("host.user", "");
