@@ -425,9 +425,6 @@ public class CourseDetailsActivity extends AppCompatActivity {
         if(autocoupon.equalsIgnoreCase("") && liveTag.equalsIgnoreCase("")){
             tvAddToCart.setVisibility(View.VISIBLE);
         }
-        // The course's about and review fragments, shown below its reviews.
-        getSupportFragmentManager().beginTransaction().add(R.id.llAboutReviews, new CourseAboutFragment(CouresId))
-                .add(R.id.llAboutReviews, new CourseReviewFragment(CouresId, "yes")).commit();
         // First load of the course. Previous and next call this again after changing CouresId.
         getCourseDetails();
     }
@@ -446,6 +443,9 @@ public class CourseDetailsActivity extends AppCompatActivity {
      * returns 1, and hands the raw reply to parseResponse.
      */
     private void getCourseDetails(){
+        // The course's about and review fragments, shown below its reviews, replacing those of the course shown before.
+        getSupportFragmentManager().beginTransaction().replace(R.id.llAboutReviews, new CourseAboutFragment(CouresId))
+                .add(R.id.llAboutReviews, new CourseReviewFragment(CouresId, "yes")).commit();
         String url = "";
         if(userDetails.GetStatus()==1){
             url = WebUrls.Baseurl+"webservicecourse/coursedetails?" + "courseId="+CouresId+"&UHID="+userDetails.getid();
@@ -677,6 +677,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                 JSONArray coursesArray = jsonArray.getJSONObject(0).getJSONArray("Comments");
                 // An empty "Comments" array leaves the review list without an adapter and "view
                 // all reviews" without a click handler.
+                SubCourseMainCarProDataAdapterClassList.clear();
                 if (coursesArray.length() > 0) {
                     for (int i = 0; i < coursesArray.length(); i++) {
                         SubCourseMainCarPro subcategoryMaincar = new SubCourseMainCarPro();
@@ -710,6 +711,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
             }
 
             try {
+                learnDTOS.clear();
+                learnDTOS2.clear();
                 JSONArray learnEnglish = jsonArray.getJSONObject(0).getJSONArray("learnhenglish");
                 if (learnEnglish.length() > 0) {
                     // Items 0–4 go to both lists, and later items go only to the full list and set
@@ -787,6 +790,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
             }
 
             try {
+                learnDTOSHindi.clear();
+                learnDTOS2Hindi.clear();
                 JSONArray learnHindi = jsonArray.getJSONObject(0).getJSONArray("learnhindi");
                 if (learnHindi.length() > 0) {
                     for (int i = 0; i < learnHindi.length(); i++) {
@@ -879,6 +884,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
             try {
                 // The Hindi includes list is shown in rvCourseDetails by default as soon as it is
                 // parsed.
+                hindiDTOS.clear();
                 JSONArray includehindi = jsonArray.getJSONObject(0).getJSONArray("includeshindi");
                 if (includehindi.length() > 0) {
                     for (int i = 0; i < includehindi.length(); i++) {
@@ -916,6 +922,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
             }
 
             try {
+                englishDTOS.clear();
                 JSONArray includeEn = jsonArray.getJSONObject(0).getJSONArray("includesenglish");
                 if (includeEn.length() > 0) {
                     for (int i = 0; i < includeEn.length(); i++) {
@@ -1021,6 +1028,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
      * by one.
      */
     private void setLessonData(String response) {
+        allSampleData.clear();
         try {
             JSONObject jsonObject1 = new JSONObject(response);
             JSONArray jsonArray = jsonObject1.getJSONArray("courseMaterial");

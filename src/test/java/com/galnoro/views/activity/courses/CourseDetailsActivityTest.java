@@ -5,6 +5,7 @@ import static com.galnoro.Screens.next;
 import static com.galnoro.Screens.texts;
 import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,8 +23,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Course details: header, lessons, reviews, suggestions, about; the preview gate, bookmarks, the cart. */
@@ -117,5 +120,32 @@ public class CourseDetailsActivityTest {
         Intent batches = next(live);
         assertEquals(LiveCourseBatchType.class.getName(), batches.getComponent().getClassName());
         assertEquals("88", batches.getStringExtra("CouresId"));
+    }
+
+    @Test
+    public void previousAndNextShowOnlyTheShownCourseAlsoAfterTurningThePhone() {
+        Screens.login("EUM00000002", "Ravi Kumar", "9123456780");
+        ClubCoursesActivity club = ClubCoursesActivityTest.open(new Intent().putExtra("pos", "3").putExtra("productID", "4"));
+        row(club.getWindow().getDecorView(), R.id.rvCourseList, 1).performClick();
+        ActivityController<CourseDetailsActivity> controller = Robolectric.buildActivity(CourseDetailsActivity.class, next(club)).setup();
+        CourseDetailsActivity details = controller.get();
+        View page = details.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("Fluency, idioms") && texts(page).contains("Advanced Grammar"));
+
+        details.findViewById(R.id.llNext).performClick();
+        waitFor(() -> texts(page).contains("Tenses, articles") && texts(page).contains("499"));
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("Grammar Basics") && shown.contains("Tenses\n"));
+        assertFalse(shown, shown.contains("Advanced Grammar") || shown.contains("Fluency, idioms") || shown.contains("Asha Verma"));
+
+        details.findViewById(R.id.llPrevious).performClick();
+        waitFor(() -> texts(page).contains("Fluency, idioms") && texts(page).contains("6999"));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        shown = texts(controller.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Advanced English") && shown.contains("Advanced Grammar"));
+        assertFalse(shown, shown.contains("Tenses") || shown.contains("Grammar Basics"));
+        assertEquals(shown, shown.indexOf("(1 Reviews)"), shown.lastIndexOf("(1 Reviews)"));
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.rvWhatPeopleSay)).getAdapter().getItemCount());
     }
 }
