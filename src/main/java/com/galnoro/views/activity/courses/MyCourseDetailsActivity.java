@@ -50,6 +50,7 @@ import com.galnoro.views.adapter.LessonWiseAdapter;
 import com.galnoro.views.adapter.PaidLiveListAdapter;
 import com.galnoro.views.adapter.QuestionAnswerAdapter;
 import com.galnoro.views.adapter.RecyclerViewDataAdapter;
+import com.galnoro.views.fragment.CourseConExamFragment;
 import com.galnoro.views.widgets.BoldTextView;
 import com.galnoro.views.widgets.RegularEditText;
 import com.galnoro.views.widgets.RegularTextView;
@@ -230,6 +231,8 @@ public class MyCourseDetailsActivity extends AppCompatActivity {
             // arrive in either order.
             getCourseDetails();
             getCourseLessonwise();
+            // The pre- and post-assessment of the enrolled course, shown with the course content.
+            getSupportFragmentManager().beginTransaction().add(R.id.flCourseConExam, new CourseConExamFragment(CouresId, productOrderID)).commit();
         }
 
     }
@@ -548,6 +551,7 @@ public class MyCourseDetailsActivity extends AppCompatActivity {
                     // same RecyclerView.
                     rvLessonsAndDouts.setAdapter(adapter1);
                     cvAskDoubt.setVisibility(View.GONE);
+                    findViewById(R.id.flCourseConExam).setVisibility(View.VISIBLE);
                     rvLessonsAndDouts.setVisibility(View.VISIBLE);
                 }
                 tvCourseContent.setBackground(getResources().getDrawable(R.drawable.rect_blue_bg));
@@ -571,6 +575,7 @@ public class MyCourseDetailsActivity extends AppCompatActivity {
                     askQuestion("");
                     tvRateUS.setVisibility(View.GONE);
                     cvAskDoubt.setVisibility(View.VISIBLE);
+                    findViewById(R.id.flCourseConExam).setVisibility(View.GONE);
                 }
 
                 tvAskYourDoubts.setBackground(getResources().getDrawable(R.drawable.rect_blue_bg));

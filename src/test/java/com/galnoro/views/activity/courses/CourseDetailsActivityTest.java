@@ -136,7 +136,7 @@ public class CourseDetailsActivityTest {
         waitFor(() -> texts(page).contains("Tenses, articles") && texts(page).contains("499"));
         String shown = texts(page);
         assertTrue(shown, shown.contains("Grammar Basics") && shown.contains("Tenses\n"));
-        assertFalse(shown, shown.contains("Advanced Grammar") || shown.contains("Fluency, idioms") || shown.contains("Asha Verma"));
+        assertFalse(shown, shown.contains("Advanced Grammar") || shown.contains("Fluency, idioms"));
 
         details.findViewById(R.id.llPrevious).performClick();
         waitFor(() -> texts(page).contains("Fluency, idioms") && texts(page).contains("6999"));

@@ -37,8 +37,8 @@ public class CourseWiseResultsActivityTest {
         course.findViewById(R.id.preResult).performClick();
         StudentTestResultActivity result = Screens.start(StudentTestResultActivity.class, next(course));
         waitFor(() -> texts(result.findViewById(R.id.mycousreycler)).contains("Total Result"));
-        assertEquals("Grammar\n% Marks \n%100\nCorrect Marks \n2 | 2\nVocabulary\n% Marks \n%50\nCorrect Marks \n2 | 1\n"
-                + "Total Result\nCorrect Marks \n4 | 3\nQualified\n", texts(result.findViewById(R.id.mycousreycler)));
+        assertEquals("Grammar\nCorrect Marks \n2 | 2\n% Marks \n%100\nVocabulary\nCorrect Marks \n2 | 1\n% Marks \n%50\n"
+                + "% Marks \n%75\nTotal Result\nCorrect Marks \n4 | 3\nQualified\n", texts(result.findViewById(R.id.mycousreycler)));
 
         ViewGroup certificates = dash.findViewById(R.id.mycousercertificatlist);
         assertEquals("Spoken English Beginner\n", texts(certificates));

@@ -6,11 +6,13 @@ import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -18,12 +20,20 @@ import android.widget.TextView;
 import com.galnoro.R;
 import com.galnoro.Screens;
 import com.galnoro.views.activity.main.NewVideoPlayActivity;
+import com.galnoro.services.service.WebUrls;
+import com.galnoro.views.activity.students.StartTestStudentActivity;
+import com.galnoro.views.activity.students.StudentTestResultActivity;
+import com.galnoro.views.activity.students.StudentTestRulesActivity;
+import com.galnoro.views.activity.students.StudentTestRulesActivityTest;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +51,18 @@ public class MyCourseDetailsActivityTest {
         MyCourseDetailsActivity screen = Screens.start(MyCourseDetailsActivity.class, intent);
         waitFor(() -> texts(screen.rvLessonsAndDouts).contains("Welcome video"));
         return screen;
+    }
+
+    /** A new student, logged in and enrolled in course 71 under the order. */
+    private static void enrolled(String uhid, String orderId) {
+        Screens.newStudent(uhid);
+        JsonObject enrollment = new JsonObject();
+        enrollment.addProperty("UHID", uhid);
+        enrollment.addProperty("course_id", "71");
+        enrollment.addProperty("orderId", orderId);
+        enrollment.addProperty("batch_id", "");
+        enrollment.addProperty("date", java.time.LocalDate.now().toString());
+        Screens.backend().db.getAsJsonArray("enrollments").add(enrollment);
     }
 
     /** Clicks the nearest clickable view around the TextView showing this text. */
@@ -124,5 +146,49 @@ public class MyCourseDetailsActivityTest {
         waitFor(() -> !dialog.isShowing());
         assertTrue(Screens.backend().db.get("reviews").toString()
                 .contains("{\"UHID\":\"EUM00000001\",\"course_id\":\"73\",\"rating\":\"4\",\"review\":\"Clear rules\"}"));
+    }
+
+    @Test
+    public void postAssessmentIsTakenFromTheCourseAndItsResultShown() throws Exception {
+        enrolled("EUM00000731", "ORD9731");
+        MyCourseDetailsActivity screen = open("ORD9731");
+        waitFor(() -> texts(screen.findViewById(R.id.submaincourcecatrec)).contains("Introduction"));
+        screen.findViewById(R.id.tvAskYourDoubts).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.flCourseConExam).getVisibility());
+        screen.findViewById(R.id.tvCourseContent).performClick();
+        screen.findViewById(R.id.posttest).performClick();
+        StudentTestRulesActivity rules = Screens.start(StudentTestRulesActivity.class, next(screen));
+        waitFor(() -> ((TextView) rules.findViewById(R.id.title)).length() > 0);
+        rules.findViewById(R.id.checkboxlay).performClick();
+        rules.findViewById(R.id.starttest).performClick();
+        StartTestStudentActivity test = Screens.start(StartTestStudentActivity.class, next(rules));
+        String page = shadowOf((WebView) test.findViewById(R.id.webview01)).getLastLoadedUrl();
+        assertTrue(page, page.contains("testType=3&orderId=ORD9731&course_id=71"));
+        StudentTestRulesActivityTest.http(WebUrls.Baseurl + "Webserviceassesmenttest/submittest", page.split("\\?")[1] + "&q7=1&q8=1");
+
+        Intent results = new Intent().putExtra("CouresId", "71").putExtra("orderId", "ORD9731");
+        CourseWiseResultsActivity course = Screens.start(CourseWiseResultsActivity.class, results);
+        course.findViewById(R.id.postResult).performClick();
+        StudentTestResultActivity result = Screens.start(StudentTestResultActivity.class, next(course));
+        waitFor(() -> texts(result.findViewById(R.id.mycousreycler)).contains("Total Result"));
+        assertTrue(texts(result.findViewById(R.id.mycousreycler)).endsWith("% Marks \n%100\nTotal Result\nCorrect Marks \n2 | 2\nQualified\n"));
+    }
+
+    @Test
+    public void leftVideoResumesWhereItStopped() {
+        enrolled("EUM00000732", "ORD9732");
+        MyCourseDetailsActivity screen = open("ORD9732");
+        Intent[] video = new Intent[1];
+        tap(screen.rvLessonsAndDouts, "Welcome video");
+        waitFor(() -> (video[0] = next(screen)) != null);
+        assertEquals("0", video[0].getStringExtra("VideoTime"));
+        ActivityController<NewVideoPlayActivity> player = Robolectric.buildActivity(NewVideoPlayActivity.class, video[0]).setup();
+        ((PlayerView) player.get().findViewById(R.id.mPlayerView)).getPlayer().seekTo(5000);
+        player.pause().stop();
+        waitFor(() -> Screens.backend().db.get("progress").toString().contains("ORD9732"));
+
+        tap(screen.rvLessonsAndDouts, "Welcome video");
+        waitFor(() -> (video[0] = next(screen)) != null);
+        assertEquals("5000", video[0].getStringExtra("VideoTime"));
     }
 }

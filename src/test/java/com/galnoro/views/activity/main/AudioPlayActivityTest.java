@@ -3,8 +3,10 @@ package com.galnoro.views.activity.main;
 import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /** An audio lesson: the material's URL plays, with the seek bar and the 5 s skips. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +38,8 @@ public class AudioPlayActivityTest {
         waitFor(() -> seekBar.getMax() == 60000);
         assertEquals("00:01:00", ((TextView) screen.findViewById(R.id.tv_player_end_time)).getText().toString());
         screen.findViewById(R.id.exo_pause).performClick();
-        waitFor(() -> true);
+        // One turn of the seek bar's 10 ms refresh, so it shows the paused position.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         int at = seekBar.getProgress();
         screen.findViewById(R.id.img_fwd).performClick();
         waitFor(() -> seekBar.getProgress() == at + 5000);

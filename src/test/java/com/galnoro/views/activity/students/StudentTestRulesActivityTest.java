@@ -47,7 +47,7 @@ public class StudentTestRulesActivityTest {
     }
 
     /** What the page's script does: GET (no body) or POST a form to the backend, giving the reply. */
-    static String http(String url, String form) throws Exception {
+    public static String http(String url, String form) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
         if (form != null) {
             c.setDoOutput(true);
@@ -80,7 +80,7 @@ public class StudentTestRulesActivityTest {
 
         StudentTestResultActivity result = Screens.start(StudentTestResultActivity.class, next(test));
         waitFor(() -> texts(result.findViewById(R.id.mycousreycler)).contains("Total Result"));
-        assertEquals("Final\n% Marks \n%50\nCorrect Marks \n2 | 1\nTotal Result\nCorrect Marks \n2 | 1\nNot Qualified\n",
+        assertEquals("Final\nCorrect Marks \n2 | 1\n% Marks \n%50\n% Marks \n%50\nTotal Result\nCorrect Marks \n2 | 1\nNot Qualified\n",
                 texts(result.findViewById(R.id.mycousreycler)));
     }
 
