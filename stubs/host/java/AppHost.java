@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.galnoro.Screens;
 import com.galnoro.models.UserDetails;
+import com.galnoro.services.service.WebUrls;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.galnoro.views.activity.main.SplashActivity;
@@ -36,7 +37,11 @@ public class AppHost {
             JsonObject u = row.getAsJsonObject();
             if (u.get("UHID").getAsString().equals(user)) {
                 Screens.login(user, u.get("name").getAsString(), u.get("mobile").getAsString());
-                new UserDetails(RuntimeEnvironment.getApplication()).setMailId(u.get("email").getAsString());
+                // The rest of what OtpActivity stores after a matched OTP.
+                UserDetails session = new UserDetails(RuntimeEnvironment.getApplication());
+                session.setStatusDaily(0);
+                session.setMailId(u.get("email").getAsString());
+                session.setUserImage(WebUrls.IMAGEURL + u.get("image").getAsString());
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);

@@ -107,6 +107,8 @@ public class StudentLoginActivity extends BaseCompatActivity implements GoogleAp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_login);
+        // The layout is shared with StudentLoginForCartActivity; its controls are not wired here.
+        findViewById(R.id.cartloginlay).setVisibility(View.GONE);
         mContext = this;
         userDetails = new UserDetails(this);
         sysApplication = SysApplication.getInstance(this);
@@ -743,6 +745,7 @@ public class StudentLoginActivity extends BaseCompatActivity implements GoogleAp
                             userDetails.setUserType("Student");
                             userDetails.setMailId(jsonArray.getJSONObject(0).getString("email"));
                             userDetails.setName(jsonArray.getJSONObject(0).getString("name"));
+                            userDetails.setPhoneno(jsonArray.getJSONObject(0).getString("phone"));
                             userDetails.setUserImage(profilePic);
                             Intent intent = new Intent(StudentLoginActivity.this, StudentDashBoardActivity.class);
                             intent.putExtra("GotoLogin", "1");

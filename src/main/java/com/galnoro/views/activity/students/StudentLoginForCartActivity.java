@@ -67,6 +67,8 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_login);
+        // The layout is shared with StudentLoginActivity; its controls are not wired here.
+        findViewById(R.id.studentloginlay).setVisibility(View.GONE);
         userDetails = new UserDetails(StudentLoginForCartActivity.this);
         username = findViewById(R.id.username);
         password = findViewById(R.id.password);

@@ -133,19 +133,20 @@ public class CourseDetailsActivityTest {
         waitFor(() -> texts(page).contains("Fluency, idioms") && texts(page).contains("Advanced Grammar"));
 
         details.findViewById(R.id.llNext).performClick();
-        waitFor(() -> texts(page).contains("Tenses, articles") && texts(page).contains("499"));
+        waitFor(() -> texts(page).contains("Tenses, articles") && texts(page).contains("Present, past and future."));
         String shown = texts(page);
         assertTrue(shown, shown.contains("Grammar Basics") && shown.contains("Tenses\n"));
         assertFalse(shown, shown.contains("Advanced Grammar") || shown.contains("Fluency, idioms"));
 
         details.findViewById(R.id.llPrevious).performClick();
-        waitFor(() -> texts(page).contains("Fluency, idioms") && texts(page).contains("6999"));
+        waitFor(() -> texts(page).contains("Fluency, idioms") && texts(page).contains("Conditionals and reported speech."));
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         shown = texts(controller.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Advanced English") && shown.contains("Advanced Grammar"));
         assertFalse(shown, shown.contains("Tenses") || shown.contains("Grammar Basics"));
-        assertEquals(shown, shown.indexOf("(1 Reviews)"), shown.lastIndexOf("(1 Reviews)"));
-        assertEquals(1, ((RecyclerView) details.findViewById(R.id.rvWhatPeopleSay)).getAdapter().getItemCount());
+        assertEquals(shown, shown.indexOf("Reviews)"), shown.lastIndexOf("Reviews)"));
+        int reviews = backend().db.get("reviews").toString().split("\"course_id\":\"72\"", -1).length - 1;
+        assertEquals(reviews, ((RecyclerView) details.findViewById(R.id.rvWhatPeopleSay)).getAdapter().getItemCount());
     }
 }

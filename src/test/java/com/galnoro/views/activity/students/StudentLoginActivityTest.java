@@ -128,6 +128,20 @@ public class StudentLoginActivityTest {
     }
 
     @Test
+    public void returningGoogleUserOpensProfileWithSavedPhone() {
+        backend().db.getAsJsonArray("users").add(JsonParser.parseString("{\"UHID\":\"EUM00000404\",\"name\":\"Kiran Rao\","
+                + "\"email\":\"kiran@example.com\",\"mobile\":\"9000000405\",\"image\":\"\",\"sign_type\":\"Google\",\"sign_id\":\"g-4004\"}"));
+        StudentLoginActivity login = Screens.start(StudentLoginActivity.class, new Intent());
+        login.findViewById(R.id.llGoolge).performClick();
+        Intent account = new Intent().putExtra(GoogleSignInAccount.EXTRA_ID, "g-4004")
+                .putExtra(GoogleSignInAccount.EXTRA_EMAIL, "kiran@example.com").putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, "Kiran Rao");
+        shadowOf(login).receiveResult(next(login), Activity.RESULT_OK, account);
+        assertEquals(StudentDashBoardActivity.class.getName(), waitNext(login).getComponent().getClassName());
+        StudentProfileSettingsActivity profile = Screens.start(StudentProfileSettingsActivity.class, new Intent());
+        assertEquals("9000000405", ((EditText) profile.findViewById(R.id.edtphone)).getText().toString());
+    }
+
+    @Test
     public void updateMobileModeAttachesTheNumber() {
         // A student without a mobile number, whom the home screen sends here with "UserId".
         JsonObject user = JsonParser.parseString("{UHID: 'EUM00000403', name: 'Dev Shah', mobile: ''}").getAsJsonObject();
