@@ -9,10 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galnoro.Screens;
-import com.galnoro.models.UserDetails;
-import com.galnoro.services.service.WebUrls;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.galnoro.views.activity.main.SplashActivity;
 
 import org.junit.Test;
@@ -23,8 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
@@ -32,18 +26,7 @@ public class AppHost {
     public void start() throws Exception {
         Screens.backend();
         System.out.println("Backend replacement at " + System.getProperty("galnoro.baseurl"));
-        String user = System.getProperty("host.user", "");
-        for (JsonElement row : Backend.shared().db.getAsJsonArray("users")) {
-            JsonObject u = row.getAsJsonObject();
-            if (u.get("UHID").getAsString().equals(user)) {
-                Screens.login(user, u.get("name").getAsString(), u.get("mobile").getAsString());
-                // The rest of what OtpActivity stores after a matched OTP.
-                UserDetails session = new UserDetails(RuntimeEnvironment.getApplication());
-                session.setStatusDaily(0);
-                session.setMailId(u.get("email").getAsString());
-                session.setUserImage(WebUrls.IMAGEURL + u.get("image").getAsString());
-            }
-        }
+        Screens.session(System.getProperty("host.user", ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity screen = null;
         for (int hop = 0; hop < 5 && intent != null && intent.getComponent() != null; hop++) {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnoro.models.UserDetails;
+import com.galnoro.services.service.WebUrls;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -113,5 +115,19 @@ public final class Screens {
         user.setUserType("Student");
         user.setName(name);
         user.setPhoneno(mobile);
+    }
+
+    /** Stores the backend's user as logged in with all that OtpActivity stores after a matched OTP; an unknown id stores nothing. */
+    public static void session(String uhid) {
+        for (JsonElement row : backend().db.getAsJsonArray("users")) {
+            JsonObject u = row.getAsJsonObject();
+            if (u.get("UHID").getAsString().equals(uhid)) {
+                login(uhid, u.get("name").getAsString(), u.get("mobile").getAsString());
+                UserDetails user = new UserDetails(RuntimeEnvironment.getApplication());
+                user.setStatusDaily(0);
+                user.setMailId(u.get("email").getAsString());
+                user.setUserImage(WebUrls.IMAGEURL + u.get("image").getAsString());
+            }
+        }
     }
 }

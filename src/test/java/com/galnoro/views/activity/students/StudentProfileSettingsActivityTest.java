@@ -16,7 +16,6 @@ import android.widget.Spinner;
 
 import com.galnoro.R;
 import com.galnoro.Screens;
-import com.galnoro.models.UserDetails;
 import com.galnoro.services.service.WebUrls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -50,10 +48,7 @@ public class StudentProfileSettingsActivityTest {
             users.add(JsonParser.parseString("{\"UHID\":\"" + UHID + "\",\"name\":\"Meera Das\",\"email\":\"das912@example.com\","
                     + "\"mobile\":\"9000000912\",\"image\":\"\"}"));
         }
-        Screens.login(UHID, "Meera Das", "9000000912");
-        UserDetails user = new UserDetails(RuntimeEnvironment.getApplication());
-        user.setMailId("das912@example.com");
-        user.setUserImage(WebUrls.IMAGEURL);
+        Screens.session(UHID);
         open();
     }
 
