@@ -122,9 +122,9 @@ public final class Screens {
         for (JsonElement row : backend().db.getAsJsonArray("users")) {
             JsonObject u = row.getAsJsonObject();
             if (u.get("UHID").getAsString().equals(uhid)) {
-                login(uhid, u.get("name").getAsString(), u.get("mobile").getAsString());
                 UserDetails user = new UserDetails(RuntimeEnvironment.getApplication());
                 user.setStatusDaily(0);
+                login(uhid, u.get("name").getAsString(), u.get("mobile").getAsString());
                 user.setMailId(u.get("email").getAsString());
                 user.setUserImage(WebUrls.IMAGEURL + u.get("image").getAsString());
             }

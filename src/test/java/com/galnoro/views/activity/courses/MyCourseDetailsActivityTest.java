@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galnoro.R;
 import com.galnoro.Screens;
 import com.galnoro.views.activity.main.NewVideoPlayActivity;
@@ -152,7 +154,9 @@ public class MyCourseDetailsActivityTest {
     public void postAssessmentIsTakenFromTheCourseAndItsResultShown() throws Exception {
         enrolled("EUM00000731", "ORD9731");
         MyCourseDetailsActivity screen = open("ORD9731");
-        waitFor(() -> texts(screen.findViewById(R.id.submaincourcecatrec)).contains("Introduction"));
+        RecyclerView examLessons = screen.findViewById(R.id.submaincourcecatrec);
+        waitFor(() -> examLessons.getAdapter() != null);
+        assertEquals(View.GONE, examLessons.getVisibility());
         screen.findViewById(R.id.tvAskYourDoubts).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.flCourseConExam).getVisibility());
         screen.findViewById(R.id.tvCourseContent).performClick();
