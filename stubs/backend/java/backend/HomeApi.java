@@ -57,7 +57,7 @@ class HomeApi extends Api {
                 "freevideos", list(rows(table("freevideos").deepCopy()), "No free videos"),
                 "latestnews", list(news(null), "No news"),
                 "coursetype", ok("data", rows(table("categories")).stream()
-                        .map(c -> pick(c, "id", "name", "course_id", "image", "subcategory", "type")).collect(Collectors.toList())),
+                        .map(this::courseType).collect(Collectors.toList())),
                 "carttotal", a(cart > 0 ? ok("itemcount", cart) : fail("Cart is empty")),
                 "notificationtotal", a(unread > 0 ? ok("notificationcount", unread) : fail("No new notifications")),
                 "quotes", o("status", String.valueOf(table("quotes").size() > 0), "list", table("quotes")),
@@ -66,6 +66,16 @@ class HomeApi extends Api {
             out.add(k, st.get(k));
         }
         return out;
+    }
+
+    /** A course-type card with its count: the courses of its sub-categories, or else the one course it names. */
+    private JsonObject courseType(JsonObject c) {
+        JsonObject o = pick(c, "id", "name", "course_id", "image", "subcategory", "type");
+        List<JsonObject> subs = where("subcategories", "parent", s(c, "id"));
+        long n = subs.isEmpty() ? where("courses", "course_id", s(c, "course_id")).size()
+                : subs.stream().mapToLong(sc -> where("courses", "category_id", s(sc, "catId")).size()).sum();
+        o.addProperty("coursecount", String.valueOf(n));
+        return o;
     }
 
     private Object subCategories(Req r) {

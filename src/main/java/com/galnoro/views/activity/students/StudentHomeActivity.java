@@ -626,6 +626,7 @@ public class StudentHomeActivity extends Fragment {
                         item.setProductimage(course_jsonObject1.getString("image"));
                         item.setSubcategory(course_jsonObject1.getString("subcategory"));
                         item.setCoursetype(course_jsonObject1.getString("type"));
+                        item.setProducitem(course_jsonObject1.getString("coursecount"));
                         CourseManiCarProDataAdapterClassList2.add(item);
 
                     } else {
@@ -637,6 +638,7 @@ public class StudentHomeActivity extends Fragment {
                         item.setProductimage(course_jsonObject1.getString("image"));
                         item.setSubcategory(course_jsonObject1.getString("subcategory"));
                         item.setCoursetype(course_jsonObject1.getString("type"));
+                        item.setProducitem(course_jsonObject1.getString("coursecount"));
                         CourseManiCarProDataAdapterClassList.add(item);
                     }
 

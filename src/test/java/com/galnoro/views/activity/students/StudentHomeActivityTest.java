@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -64,6 +65,8 @@ public class StudentHomeActivityTest {
                 "New spoken English batches", "Priya S."}) {
             assertTrue(s, shown.contains(s));
         }
+        assertEquals("Over 3 Courses", ((TextView) other.getChildAt(0).findViewById(R.id.courseitem)).getText().toString());
+        assertTrue(shown, !shown.contains("null"));
         assertEquals(3, news.getAdapter().getItemCount());
         assertEquals(2, ((ViewPager) dash.findViewById(R.id.viewPager1)).getAdapter().getCount());
         assertEquals(3, ((ViewPager) dash.findViewById(R.id.viewPager2)).getAdapter().getCount());
