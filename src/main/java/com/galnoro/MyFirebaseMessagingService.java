@@ -5,7 +5,7 @@
  * asynchronous Glide image load whose callback posts a big-picture notification through
  * sendNotificationImage. All builders share the "Default" channel and notification id 0, so each
  * new message replaces the one currently shown. The tap target comes from the url field: an empty
- * value opens StudentDashBoardActivity with the tag as SCREEN_TAG, and any other value goes to a
+ * or missing value opens StudentDashBoardActivity with the tag as SCREEN_TAG, and any other value goes to a
  * VIEW intent.
  */
 package com.galnoro;
@@ -62,10 +62,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e(TAG, "Message data payload:getData " + remoteMessage.getData()
                     );
 
-            // getValue returns the app name, not an empty string, for an absent key. So a payload
-            // with no img key at all takes the image branch, and only an explicit empty img value
-            // picks the plain text notification.
-            if (getValue(remoteMessage.getData(), "img").equals("")) {
+            // getValue returns the app name, not an empty string, for an absent key, so a missing
+            // img key is checked separately; a missing or empty img value picks the plain text
+            // notification.
+            if (!remoteMessage.getData().containsKey("img") || getValue(remoteMessage.getData(), "img").equals("")) {
                 // The tag comparison ignores case, so "cart" and "CART" both land here. Course,
                 // coupon and course_type are stored only on the Cart branches, while
                 // setAutoCartUsed(true) runs for every data message.
@@ -139,8 +139,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // have to be effectively final.
         final Bitmap[] bitmap = {null};
 
-        // Glide decodes the image off the main thread and hands the bitmap to onResourceReady. No
-        // failure callback is overridden, so a failed load posts no notification.
+        // Glide decodes the image off the main thread and hands the bitmap to onResourceReady. A
+        // failed load falls back to the plain text notification.
         Glide.with(getApplicationContext()).asBitmap().load(img).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
@@ -149,6 +149,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 sendNotificationImage(messageBody, title, tag, resource,url);
                 Log.e(TAG, "onResourceReady: "+bitmap[0].toString());
 
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                sendNotification(messageBody, title, tag, url);
             }
 
             // Nothing to release: the bitmap is only passed into the notification and is never
@@ -167,9 +172,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotificationImage(String messageBody, String title, String tag, Bitmap bitmap,String url) {
         Intent intent;
-        // An empty url routes inside the app. NEW_TASK is needed because the activity is started
+        // An empty or missing url routes inside the app. NEW_TASK is needed because the activity is started
         // from outside any existing activity task.
-        if(url.equalsIgnoreCase("")){
+        if(url.equalsIgnoreCase("") || url.equals(getString(R.string.app_name))){
             intent = new Intent(this, StudentDashBoardActivity.class);
             intent.putExtra("SCREEN_TAG", tag);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -227,7 +232,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Text-only counterpart of sendNotificationImage; BigTextStyle lets a long body expand
         // instead of being cut to one line.
         Intent intent;
-        if(url.equalsIgnoreCase("")){
+        if(url.equalsIgnoreCase("") || url.equals(getString(R.string.app_name))){
                 intent = new Intent(this, StudentDashBoardActivity.class);
                 intent.putExtra("SCREEN_TAG", tag);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
