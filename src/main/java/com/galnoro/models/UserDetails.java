@@ -28,7 +28,8 @@ public class UserDetails {
 
     /**
      * Static and overwritten on every getInstance call and every constructor call, so all
-     * instances use the Context passed most recently, not the one they were built with.
+     * instances use the application Context of the Context passed most recently, not the one they
+     * were built with.
      */
     public static Context contxt;
     private static SharedPreferences sharedPreferences;
@@ -47,16 +48,16 @@ public class UserDetails {
      * sees.
      */
     public UserDetails(Context context) {
-        contxt = context;
+        contxt = context.getApplicationContext();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
      * Lazily creates the single shared instance on first call; later calls return that same object
-     * but still replace contxt with the given Context.
+     * but still replace contxt with the application Context of the given Context.
      */
     public static UserDetails getInstance(Context context) {
-        contxt = context;
+        contxt = context.getApplicationContext();
         if (instance == null) {
             instance = new UserDetails(context);
         }
