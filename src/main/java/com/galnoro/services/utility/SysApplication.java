@@ -137,7 +137,7 @@ public class SysApplication {
             countryCodeDTOArrayList.add(new CountryCodeDTO("Costa Rica", "+506", "CR"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Croatia", "+385", "HR"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Cuba", "+53", "CU"));
-            countryCodeDTOArrayList.add(new CountryCodeDTO("Cyprus", "+537", "CY"));
+            countryCodeDTOArrayList.add(new CountryCodeDTO("Cyprus", "+357", "CY"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Czech Republic", "+420", "CZ"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Denmark", "+45", "DK"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Djibouti", "+253", "DJ"));
@@ -174,7 +174,7 @@ public class SysApplication {
             countryCodeDTOArrayList.add(new CountryCodeDTO("Guatemala", "+502", "GT"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Guinea", "+224", "GN"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Guinea-Bissau", "+245", "GW"));
-            countryCodeDTOArrayList.add(new CountryCodeDTO("Guyana", "+595", "GY"));
+            countryCodeDTOArrayList.add(new CountryCodeDTO("Guyana", "+592", "GY"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Haiti", "+509", "HT"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Honduras", "+504", "HN"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Hungary", "+36", "HU"));
@@ -263,7 +263,7 @@ public class SysApplication {
             countryCodeDTOArrayList.add(new CountryCodeDTO("Slovakia", "+421", "SK"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Slovenia", "+386", "SI"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Solomon Islands", "+677", "SB"));
-            countryCodeDTOArrayList.add(new CountryCodeDTO("South Africa", "+93", "AF"));
+            countryCodeDTOArrayList.add(new CountryCodeDTO("South Africa", "+27", "ZA"));
             // "+500" also appears on the Falkland Islands entry in the later block, so this entry
             // is the one a first-match search returns.
             countryCodeDTOArrayList.add(new CountryCodeDTO("South Georgia and the South Sandwich Islands", "+500", "GS"));
@@ -320,7 +320,7 @@ public class SysApplication {
             countryCodeDTOArrayList.add(new CountryCodeDTO("Isle of Man", "+44", "IM"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Jersey", "+44", "JE"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Korea, Democratic People's Republic of", "+850", "KP"));
-            countryCodeDTOArrayList.add(new CountryCodeDTO("Korea, Republic of", "+82", "KR  "));
+            countryCodeDTOArrayList.add(new CountryCodeDTO("Korea, Republic of", "+82", "KR"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Lao People's Democratic Republic", "+856", "LA"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Libyan Arab Jamahiriya", "+218", "LY"));
             countryCodeDTOArrayList.add(new CountryCodeDTO("Macao", "+853", "MO"));
