@@ -35,6 +35,8 @@ import com.ortiz.touchview.TouchImageView;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Utility {
 
@@ -114,7 +116,7 @@ public class Utility {
     public static double twoDigitDecimal(double value) {
         // The pattern keeps exactly one fractional digit, so 3.14159 formats to "3.1" and is
         // parsed back to 3.1. DecimalFormat rounds HALF_EVEN by default.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         double changeValue=Double.parseDouble(df.format(value));
         LogPrint.getInstance().printP("twoDigitDecimal ","changeValue: "+changeValue+" value:"+value);
         return changeValue;
