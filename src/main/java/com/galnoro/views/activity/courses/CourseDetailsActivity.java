@@ -138,7 +138,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
      * the full list. languageChecked is false for Hindi and true for English. tabChecked is true
      * while the course-video tab, which shows the lesson adapter, is selected.
      */
-    boolean readMoreChecked = false, languageChecked = false, tabChecked = false;
+    boolean readMoreChecked = true, languageChecked = false, tabChecked = false;
     SemiBoldTextView crstitle;
 
     ArrayList<CourseDetailsDTO> courseDetailsDTOS = new ArrayList<>();
@@ -146,7 +146,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
     public UserDetails userDetails;
     /**
      * courseDetailFailed is set when the course identity is "PL" or "HC" or when lesson material
-     * does not report success. couponCodeCheck turns true once the video ad is tapped, and
+     * does not report success. couponCodeCheck turns true once the video ad is tapped or buy-now
+     * applies the auto coupon, and
      * setResponse uses it to choose which ad's course fields to route with.
      */
     Boolean isInternetPresent = false, courseDetailFailed = false, couponCodeCheck = false;
@@ -176,7 +177,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
      * types and, when equal to "Live", sends buy clicks to LiveCourseBatchType. coursenumber is
      * forwarded unchanged to live screens.
      */
-    String liveTag="",coursenumber="";
+    String liveTag="",coursenumber="",launchLiveTag="";
     /**
      * Index of the current course within the cached course list, moved by the previous and next
      * controls.
@@ -261,6 +262,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        launchLiveTag = liveTag;
 
 
 
@@ -387,6 +389,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                 }else{
                     courseid=CouresId;
                     course_type=course_type_normal;
+                    couponCodeCheck = true;
                     setToCart(autocoupon);
                     Log.e(TAG, "onClick: "+CouresId+" "+autocoupon );
                 }
@@ -588,7 +591,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
             }
 
             // The course itself can switch on live mode: type "L" with sub "Y", or hybrid "L".
-            // Nothing here clears liveTag once it is set.
+            // Otherwise liveTag returns to the value it had at launch.
+            liveTag = launchLiveTag;
             if(course_type.equalsIgnoreCase("L") && course_sub.equalsIgnoreCase("Y")){
                 liveTag="Live";
             }
@@ -633,6 +637,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                     } else {
                         courseid = CouresId;
                         course_type = course_type_normal;
+                        couponCodeCheck = true;
                         setToCart(autocoupon);
                         Log.e(TAG, "onClick: " + CouresId + " " + autocoupon);
                     }
@@ -773,6 +778,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                         }
                     });
 
+                    learnAdapter = new LearnAdapter(mContext, learnDTOS);
                     // For flagged courses the learn tab is selected immediately instead of waiting
                     // for a tab click.
                     if (courseDetailFailed) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnoro.R;
 import com.galnoro.Screens;
+import com.galnoro.models.UserDetails;
 import com.galnoro.views.activity.main.CartListActivity;
 import com.google.gson.JsonObject;
 
@@ -120,6 +121,14 @@ public class CourseDetailsActivityTest {
         Intent batches = next(live);
         assertEquals(LiveCourseBatchType.class.getName(), batches.getComponent().getClassName());
         assertEquals("88", batches.getStringExtra("CouresId"));
+
+        new UserDetails(RuntimeEnvironment.getApplication()).setCourseList("[{\"courseId\":\"88\"},{\"courseId\":\"71\"}]");
+        CourseDetailsActivity next = open(new Intent().putExtra("CouresId", "88").putExtra("position", 0));
+        next.findViewById(R.id.llNext).performClick();
+        waitFor(() -> ((TextView) next.findViewById(R.id.crstitle)).getText().toString().equals("Spoken English Beginner"));
+        next.findViewById(R.id.tvAddToCart).performClick();
+        waitFor(() -> texts(next.getWindow().getDecorView()).contains("Spoken English Beginner is in your cart"));
+        assertTrue(inDb("cart", uhid, "71"));
     }
 
     @Test
