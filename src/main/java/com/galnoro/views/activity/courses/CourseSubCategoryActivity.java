@@ -439,7 +439,7 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
         // Not cancelable, so the user cannot interact until one of the two listeners runs.
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(CourseSubCategoryActivity.this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(CourseSubCategoryActivity.this);
         requestQueue.getCache().clear();
         // CatID is concatenated as-is into the query string, with no URL encoding.
         String url = WebUrls.Baseurl + "webservicehome/getsubcatbycat?catId=" + CatID;
@@ -448,6 +448,7 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(final JSONObject response) {
                 mProgressDialog.dismiss();
+                requestQueue.stop();
                 try {
                     // The reply must contain a "subCategories" array. If it is missing or empty,
                     // getJSONArray or getJSONObject(0) throws a JSONException, which is caught
@@ -493,9 +494,10 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
 
 
                 } catch (final JSONException e) {
-                    // A parse failure is only logged. The progress dialog was already dismissed
-                    // and no adapter is attached, so the list stays blank.
+                    // A parse failure is logged and reported to the user. The progress dialog was
+                    // already dismissed and no adapter is attached, so the list stays blank.
                     e.printStackTrace();
+                    Toast.makeText(CourseSubCategoryActivity.this, "Unable to read the data from the server.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -503,30 +505,39 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 mProgressDialog.dismiss();
+                requestQueue.stop();
 
-                // Network, auth-failure, no-connection and timeout errors go back through
-                // checkconntion, which either retries at once or shows the offline dialog. Server
-                // and parse errors only dismiss the progress dialog.
+                // Every error shows a dialog whose Retry goes back through checkconntion, which
+                // either starts the request again or shows the offline dialog.
                 if (error instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ServerError) {
-
+                    showRetryDialog();
                 } else if (error instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ParseError) {
-
-
+                    showRetryDialog();
                 } else if (error instanceof NoConnectionError) {
-                    checkconntion();
-
+                    showRetryDialog();
                 } else if (error instanceof TimeoutError) {
-
-                    checkconntion();
+                    showRetryDialog();
                 }
             }
         });
         requestQueue.getCache().clear();
-        Volley.newRequestQueue(CourseSubCategoryActivity.this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
+    }
+
+    private void showRetryDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Unable to load data from the server.")
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    public void onClick(final DialogInterface dialog, final int id) {
+                        checkconntion();
+                    }
+                })
+                .setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
 
@@ -728,10 +739,10 @@ public class CourseSubCategoryActivity extends AppCompatActivity {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
 
                         final int cols = gridLayoutManager.getSpanCount();
-                        // rows uses integer division. With 6 items in 3 columns, rows is 2. Item 4
-                        // sits in column 1, so its right is 0. It sits in row 1, which equals rows
-                        // - 1, so its bottom is spacing.
-                        final int rows = itemCount / cols;
+                        // rows rounds up, so a partly filled last row counts. With 6 items in 3
+                        // columns, rows is 2. Item 4 sits in column 1, so its right is 0. It sits
+                        // in row 1, which equals rows - 1, so its bottom is spacing.
+                        final int rows = (itemCount + cols - 1) / cols;
 
                         outRect.left = spacing;
                         // Only the last column adds right spacing, so interior gaps come only from
