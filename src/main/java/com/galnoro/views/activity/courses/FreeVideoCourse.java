@@ -146,6 +146,7 @@ public class FreeVideoCourse extends AppCompatActivity {
                     .getSerializable ("ARRAYLIST");
             position = i.getIntExtra ("position", 0);
             productid = testimonialPro.get (position).getProductCategory ();
+            productCategory = testimonialPro.get (position).getProductid ();
 
             Log.e ("TAG", testimonialPro.get (position).getProductCategory ()+"onCreate: "+testimonialPro.get (position).getProductid ());
 
