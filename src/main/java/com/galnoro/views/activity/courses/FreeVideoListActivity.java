@@ -113,17 +113,22 @@ public class FreeVideoListActivity extends AppCompatActivity {
         if (isInternetPresent) {
             getNewList();
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
-                    checkconntion();
-                }
-            });
-
-            AlertDialog alert = builder1.create();
-            alert.show();
+            showRetryDialog();
         }
     }
+
+    private void showRetryDialog() {
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                checkconntion();
+            }
+        });
+
+        AlertDialog alert = builder1.create();
+        alert.show();
+    }
+
     private void getNewList() {
 
         // The dialog blocks input while loading and is dismissed in both the success and error
@@ -145,6 +150,7 @@ public class FreeVideoListActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
+                requestQueue.stop();
 
                 try {
                     JSONArray heroes = response.getJSONArray("freevideos");
@@ -177,23 +183,23 @@ public class FreeVideoListActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                // Network, auth, no-connection and timeout errors rerun checkconntion, which
-                // either retries or shows the dialog; any other error only dismisses the progress
-                // dialog.
+                requestQueue.stop();
+                // Network, auth, no-connection and timeout errors show the dialog, whose OK reruns
+                // checkconntion; any other error only dismisses the progress dialog.
                 if (error instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof NoConnectionError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof TimeoutError) {
-                    checkconntion();
+                    showRetryDialog();
                 }
             }
         });
 
         requestQueue.getCache().clear();
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -387,7 +393,7 @@ public class FreeVideoListActivity extends AppCompatActivity {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                         int columnCount = gridLayoutManager.getSpanCount();
-                        int rowCount = itemCount / columnCount;
+                        int rowCount = (itemCount + columnCount - 1) / columnCount;
                         outRect.left = spacing;
                         outRect.right = position % columnCount == columnCount - 1 ? spacing : 0;
                         outRect.top = spacing;
