@@ -412,6 +412,12 @@ public class LiveCourseBatchType extends AppCompatActivity {
                             // Parsing the text back gives local midnight of the chosen day, which
                             // the end-date picker uses as its minimum.
                             millis = date.getTime();
+                            // An end date earlier than the new start date is cleared so it is
+                            // picked again.
+                            if (millisForSecond != null && millisForSecond < millis) {
+                                binding.tvSelectEndDate.setText("");
+                                millisForSecond = null;
+                            }
                             Date date1 = new Date(millis);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date1);
