@@ -232,7 +232,9 @@ public class MyCourseDetailsActivity extends AppCompatActivity {
             getCourseDetails();
             getCourseLessonwise();
             // The pre- and post-assessment of the enrolled course, shown with the course content.
-            getSupportFragmentManager().beginTransaction().add(R.id.flCourseConExam, new CourseConExamFragment(CouresId, productOrderID)).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.flCourseConExam, new CourseConExamFragment(CouresId, productOrderID)).commit();
+            }
         }
 
     }
@@ -529,6 +531,9 @@ public class MyCourseDetailsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("TAG", "parseLessons: " + e);
+            if (adapter1 != null) {
+                adapter1.notifyDataSetChanged();
+            }
         }
 
     }
@@ -710,8 +715,10 @@ public class MyCourseDetailsActivity extends AppCompatActivity {
                 // The reply's "data" array is the full doubts list, so a new adapter replaces the
                 // old one instead of adding items.
                 questionAnswerAdapter = new QuestionAnswerAdapter(mContext, questionAnswerDTOS, MyCourseDetailsActivity.this);
-                rvLessonsAndDouts.setAdapter(questionAnswerAdapter);
-                rvLessonsAndDouts.setVisibility(View.VISIBLE);
+                if (cvAskDoubt.getVisibility() == View.VISIBLE) {
+                    rvLessonsAndDouts.setAdapter(questionAnswerAdapter);
+                    rvLessonsAndDouts.setVisibility(View.VISIBLE);
+                }
 
             }
         } catch (JSONException e) {
