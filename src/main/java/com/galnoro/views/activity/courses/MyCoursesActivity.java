@@ -542,7 +542,7 @@ public class MyCoursesActivity  extends Fragment {
 						int cols = ((GridLayoutManager) layoutManager).getSpanCount();
 						// Integer division: with 6 items and 3 columns, rows is 2, so positions 3
 						// to 5 get bottom spacing.
-						int rows = itemCount / cols;
+						int rows = (itemCount + cols - 1) / cols;
 
 						outRect.left = spacing;
 						outRect.right = itemPosition % cols == cols - 1 ? spacing : 0;
