@@ -2,7 +2,7 @@
  * Shows a full-screen ExoPlayer view titled with the course name from the launching Intent, plus
  * three quality buttons. initializePlayer builds the player and a DefaultTrackSelector, and each
  * button caps that selector's maximum video bitrate at a different level. onPause saves the
- * position and pauses, onResume restarts a still-existing player, and onStop releases it on API 24
+ * position and pauses, onResume restarts the player (rebuilding a released one), and onStop releases it on API 24
  * and above. releasePlayer copies play state, position and window into fields before dropping the
  * player, and those fields are what later resumes read.
  */
@@ -107,17 +107,17 @@ public class VideoViewActivity extends AppCompatActivity
 
   private void initializePlayer() {
 
-    player = new SimpleExoPlayer.Builder(VideoViewActivity.this).build();
+    // The selector is captured by the button listeners below, so each click edits this same
+    // instance.
+    final DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+
+    player = new SimpleExoPlayer.Builder(VideoViewActivity.this).setTrackSelector(trackSelector).build();
 
     playerView.setPlayer(player);
 
     Uri.parse(CouserUrl);
 
     player.setPlayWhenReady(playWhenReady);
-
-    // The selector is captured by the button listeners below, so each click edits this same
-    // instance.
-    final DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
     DefaultTrackSelector.Parameters parameters = trackSelector.buildUponParameters().build();
 
@@ -196,9 +196,11 @@ public class VideoViewActivity extends AppCompatActivity
   protected void onResume() {
     super.onResume();
     // the player is released in onStop, so it may be gone when coming back
-    if (player != null) {
-      startPlayer();
+    if (player == null) {
+      initializePlayer();
+      player.seekTo(currentWindow, playbackPosition);
     }
+    startPlayer();
   }
 
 
@@ -212,6 +214,12 @@ public class VideoViewActivity extends AppCompatActivity
     }
   }
 
+
+  @Override
+  protected void onDestroy() {
+    releasePlayer();
+    super.onDestroy();
+  }
 
   private void releasePlayer() {
     if (player != null) {
