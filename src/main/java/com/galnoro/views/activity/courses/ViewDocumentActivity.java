@@ -92,10 +92,10 @@ public class ViewDocumentActivity extends AppCompatActivity {
      */
     String Type, CouserUrl, CouserName, Id;
     /**
-     * Starts true, so the first back press switches from the pager to the grid instead of leaving;
-     * onBackPressed sets it to false after that one switch.
+     * Set true by setImageFullView, so the next back press switches from the pager to the grid
+     * instead of leaving; onBackPressed sets it to false after that one switch.
      */
-    boolean layoutCheck = true;
+    boolean layoutCheck = false;
     ViewPager viewPager1;
     ViewPagerFullViewImageAdapter viewPagerAdapter2;
     private NotificationManager mNotifyManager;
@@ -253,6 +253,7 @@ public class ViewDocumentActivity extends AppCompatActivity {
     public void setImageFullView(int position) {
         rvImages.setVisibility(View.GONE);
         viewPager1.setVisibility(View.VISIBLE);
+        layoutCheck = true;
         // A fresh adapter is built on each call from the current imagesDTOS, so the pager always
         // reflects the list as it is at that moment.
         viewPagerAdapter2 = new ViewPagerFullViewImageAdapter(ViewDocumentActivity.this, imagesDTOS);
@@ -287,10 +288,11 @@ public class ViewDocumentActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key while the web view has history in it takes this path; the event is
-        // then consumed and the activity closes, and any other key goes to the default handling.
+        // then consumed and the web view returns to the previous page, and any other key goes to
+        // the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (web.canGoBack())) {
             mProgressDialog.dismiss();
-            finish();
+            web.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -462,9 +464,8 @@ public class ViewDocumentActivity extends AppCompatActivity {
                         PICK_FILE);
 
             } else {
-                // With read permission held, write permission is requested if missing, yet
-                // file_download below runs right away in either case without waiting for the
-                // answer.
+                // With read permission held, write permission is requested if missing; otherwise
+                // file_download runs right away.
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
@@ -472,8 +473,9 @@ public class ViewDocumentActivity extends AppCompatActivity {
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             MY_PERMISSIONS_REQUEST_ACCESS_EXTERNAL_STORAGE);
 
+                } else {
+                    file_download(CouserUrl, CouserName);
                 }
-                file_download(CouserUrl, CouserName);
             }
         }
     }
@@ -499,8 +501,8 @@ public class ViewDocumentActivity extends AppCompatActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    // Read permission was just granted; only when write permission is still
-                    // missing does this go on to request it or to download.
+                    // Read permission was just granted; if write permission is still missing this
+                    // goes on to request it, otherwise it downloads.
                     if (ContextCompat.checkSelfPermission(ViewDocumentActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -526,6 +528,8 @@ public class ViewDocumentActivity extends AppCompatActivity {
 
                             }
                         }
+                    } else {
+                        file_download(CouserUrl, CouserName);
                     }
                 }
                 return;

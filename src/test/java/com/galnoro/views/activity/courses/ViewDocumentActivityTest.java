@@ -2,6 +2,7 @@ package com.galnoro.views.activity.courses;
 
 import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,10 @@ public class ViewDocumentActivityTest {
         assertTrue(pager.getChildAt(0) instanceof TouchImageView);
         screen.onBackPressed();
         assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.getChildAt(0).performClick();
+        screen.onBackPressed();
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
