@@ -191,6 +191,9 @@ public class CartListActivity extends AppCompatActivity {
                 SubCourseMainCarProDataAdapterClassList.clear();
             }
         }
+        if (SubCourseMainrecyclerViewadapter != null) {
+            SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonarray = jsonObject.getJSONArray("cartlist");
@@ -249,11 +252,11 @@ public class CartListActivity extends AppCompatActivity {
                 if (checkOutBtn) {
                     Intent intent = new Intent(CartListActivity.this, BillingDetCheckoutActivity.class);
                     if (SubCourseMainCarProDataAdapterClassList.size() > 0) {
-                        // The "coursename" extra carries the first item's price text plus " and
-                        // more"; a price of "499" gives "499 and more".
-                        intent.putExtra("coursename", SubCourseMainCarProDataAdapterClassList.get(0).getPrice() + " and more");
+                        // The "coursename" extra carries the first item's product name plus " and
+                        // more".
+                        intent.putExtra("coursename", SubCourseMainCarProDataAdapterClassList.get(0).getProduct() + " and more");
                     } else {
-                        intent.putExtra("coursename", SubCourseMainCarProDataAdapterClassList.get(0).getPrice());
+                        intent.putExtra("coursename", SubCourseMainCarProDataAdapterClassList.get(0).getProduct());
                     }
                     startActivity(intent);
                     // Finishing removes the cart from the back stack, so returning from billing
@@ -359,11 +362,11 @@ public class CartListActivity extends AppCompatActivity {
                 // The bold span covers just the label text, so the appended date stays in the
                 // normal style.
                 boldStart.setSpan(new StyleSpan(Typeface.BOLD), 0, boldStart.length(), 0);
-                subCourseMainViewHolder.tvBatchDetails.append(boldStart);
+                subCourseMainViewHolder.tvBatchDetails.setText(boldStart);
                 subCourseMainViewHolder.tvBatchDetails.append(tempValue.getBatchdate());
                 SpannableString boldTime = new SpannableString("Time: ");
                 boldTime.setSpan(new StyleSpan(Typeface.BOLD), 0, boldTime.length(), 0);
-                subCourseMainViewHolder.tvBatchDetailsTime.append(boldTime);
+                subCourseMainViewHolder.tvBatchDetailsTime.setText(boldTime);
                 subCourseMainViewHolder.tvBatchDetailsTime.append(tempValue.getBatchtime());
             }
             // The listener is set on every bind, replacing the one from the item previously bound
@@ -553,10 +556,10 @@ public class CartListActivity extends AppCompatActivity {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                         int cols = gridLayoutManager.getSpanCount();
-                        // Rows are counted with integer division; with 6 items in 3 columns rows
+                        // Rows are counted rounding up; with 6 items in 3 columns rows
                         // is 2, so positions 3 to 5 get bottom spacing and positions 2 and 5 get
                         // right spacing.
-                        int rows = itemCount / cols;
+                        int rows = (itemCount + cols - 1) / cols;
                         outRect.left = spacing;
                         outRect.right = position % cols == cols - 1 ? spacing : 0;
                         outRect.top = spacing;

@@ -85,7 +85,7 @@ public class CartListActivityTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = next(cart)) != null);
         assertEquals(BillingDetCheckoutActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("9999 and more", started[0].getStringExtra("coursename"));
+        assertEquals("Live Spoken English and more", started[0].getStringExtra("coursename"));
     }
 
     @Test
