@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -98,6 +99,7 @@ public class CatWiseCourseActivity extends AppCompatActivity {
      */
     private String slectsort = "1";
     private RadioButton rd1, rd2, rd3, rd4, rd5;
+    private RequestQueue lastRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,6 +266,15 @@ public class CatWiseCourseActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (lastRequestQueue != null) {
+            lastRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+
     /**
      * Creates the empty shared list, sets up a vertical list with 20 units of equal spacing, then
      * runs the connectivity check that triggers the first load.
@@ -300,21 +311,23 @@ public class CatWiseCourseActivity extends AppCompatActivity {
         if (isInternetPresent) {
             getCouseList();
         } else {
-
-            AlertDialog.Builder builder = new AlertDialog.Builder(CatWiseCourseActivity.this);
-            builder.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!")
-                    .setCancelable(false)
-                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            checkconntion();
-                        }
-                    });
-            AlertDialog alert = builder.create();
-            alert.show();
-
+            showRetryDialog();
         }
 
+    }
+
+
+    private void showRetryDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(CatWiseCourseActivity.this);
+        builder.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!")
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        checkconntion();
+                    }
+                });
+        builder.create().show();
     }
 
 
@@ -358,7 +371,7 @@ public class CatWiseCourseActivity extends AppCompatActivity {
 
                     // Success is judged only by the "result" field of the first array element; an
                     // empty array makes getJSONObject(0) throw JSONException, which the catch
-                    // below only prints, leaving the list empty.
+                    // below reports, leaving the list empty.
                     if ((jsonArray.getJSONObject(0).getString("result").equalsIgnoreCase("success"))) {
 
                         // Each element is mapped to one row model; getString throws if any listed
@@ -392,6 +405,10 @@ public class CatWiseCourseActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (SubCourseMainrecyclerViewadapter != null) {
+                        SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+                    }
+                    Toast.makeText(CatWiseCourseActivity.this, "Unable to load courses.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -400,21 +417,21 @@ public class CatWiseCourseActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
-                // Network, auth, no-connection and timeout errors rerun the connectivity check,
-                // which either retries the load or shows the retry dialog; server and parse errors
-                // only dismiss the progress dialog and leave the list as it was.
+                // Network, auth, no-connection and timeout errors show the retry dialog, whose OK
+                // reruns the connectivity check; server and parse errors only dismiss the progress
+                // dialog and leave the list as it was.
                 if (error instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ServerError) {
 
                 } else if (error instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ParseError) {
 
                 } else if (error instanceof NoConnectionError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof TimeoutError) {
-                    checkconntion();
+                    showRetryDialog();
                 }
             }
         });
@@ -422,7 +439,12 @@ public class CatWiseCourseActivity extends AppCompatActivity {
         // The request is sent on a second newly created queue; the first queue only served to
         // clear the cache.
         requestQueue.getCache().clear();
+        requestQueue.stop();
+        if (lastRequestQueue != null) {
+            lastRequestQueue.stop();
+        }
         RequestQueue requestQueue1 = Volley.newRequestQueue(CatWiseCourseActivity.this);
+        lastRequestQueue = requestQueue1;
         requestQueue1.add(jsonObjectRequest);
 
     }
@@ -634,12 +656,14 @@ public class CatWiseCourseActivity extends AppCompatActivity {
 
 
     /**
-     * Sorts the shared list by price, lowest first, in place and then redraws; requires a prior
-     * successful load so that the adapter exists.
+     * Sorts the shared list by price, lowest first, in place and then redraws once a successful
+     * load has created the adapter.
      */
     private void LtoHsortData() {
         Collections.sort(SubCourseMainCarProDataAdapterClassList, StringLtoHComparator);
-        SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        if (SubCourseMainrecyclerViewadapter != null) {
+            SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -658,7 +682,9 @@ public class CatWiseCourseActivity extends AppCompatActivity {
 
     private void HtoLsortData() {
         Collections.sort(SubCourseMainCarProDataAdapterClassList, StringHtoLComparator);
-        SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        if (SubCourseMainrecyclerViewadapter != null) {
+            SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -682,7 +708,9 @@ public class CatWiseCourseActivity extends AppCompatActivity {
      */
     private void AzsortData() {
         Collections.sort(SubCourseMainCarProDataAdapterClassList, StringAscComparator);
-        SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        if (SubCourseMainrecyclerViewadapter != null) {
+            SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -710,7 +738,9 @@ public class CatWiseCourseActivity extends AppCompatActivity {
      */
     private void ZasortData() {
         Collections.sort(SubCourseMainCarProDataAdapterClassList, StringDesComparator);
-        SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        if (SubCourseMainrecyclerViewadapter != null) {
+            SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+        }
     }
 
     public static Comparator<SubCourseMainCarPro> StringDesComparator = new Comparator<SubCourseMainCarPro>() {
@@ -856,10 +886,10 @@ public class CatWiseCourseActivity extends AppCompatActivity {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                         int totalSpanCount = gridLayoutManager.getSpanCount();
-                        // The item count divided by the span count, in integer division, names the
-                        // last full row; with 6 items and span 3 this is 2, so positions 3 to 5
-                        // get bottom spacing.
-                        int columnCount = itemCount / totalSpanCount;
+                        // The item count divided by the span count, rounded up, is the number of
+                        // rows; with 6 items and span 3 this is 2, so positions 3 to 5 get bottom
+                        // spacing.
+                        int columnCount = (itemCount + totalSpanCount - 1) / totalSpanCount;
                         outRect.left = spacing;
                         // Only the last column gets right spacing; with span 3, positions 2, 5, 8
                         // and so on.
