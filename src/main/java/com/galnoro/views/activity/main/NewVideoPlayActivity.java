@@ -6,6 +6,7 @@
  */
 package com.galnoro.views.activity.main;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.galnoro.R;
@@ -16,6 +17,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 public class NewVideoPlayActivity extends VideoViewActivity {
 
+    private static RequestQueue sSaveTimeQueue;
+
     @Override
     public void onPause() {
         Player player = ((PlayerView) findViewById(R.id.mPlayerView)).getPlayer();
@@ -23,7 +26,10 @@ public class NewVideoPlayActivity extends VideoViewActivity {
             String url = WebUrls.Baseurl + "Webservicestudentdashboard/saveVideoTime?order_id=" + getIntent().getStringExtra("order_id")
                     + "&section_id=" + getIntent().getStringExtra("section_id") + "&video_id=" + getIntent().getStringExtra("video_id")
                     + "&pause_time=" + player.getCurrentPosition();
-            Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(url, null, null));
+            if (sSaveTimeQueue == null) {
+                sSaveTimeQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            sSaveTimeQueue.add(new StringRequest(url, null, null));
         }
         super.onPause();
     }
