@@ -12,6 +12,7 @@ package com.galnoro.views.activity.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -58,8 +59,8 @@ public class SearchActivity extends Fragment {
      */
     private List<SubCourseMainCarPro> SubCourseMainCarProDataAdapterClassList;
     /**
-     * Stays null until the first successful search builds an adapter; setSearchList touches it
-     * only when the list already holds rows, and rows exist only after an adapter was built.
+     * Stays null until the first successful search builds an adapter; setSearchList notifies it
+     * only when it exists and the list already holds rows.
      */
     private SubCourseMainListAdapter SubCourseMainrecyclerViewadapter;
     private EditText edtsearech;
@@ -130,7 +131,7 @@ public class SearchActivity extends Fragment {
 
         // Joins the base URL, the endpoint, the box text read at call time and the user id into a
         // single GET URL.
-        String searchurl = WebUrls.Baseurl + "Webservicesearch?" + "keyword=" + edtsearech.getText().toString() + "& UHID=" + userDetails.getid();
+        String searchurl = WebUrls.Baseurl + "Webservicesearch?" + "keyword=" + Uri.encode(edtsearech.getText().toString()) + "&UHID=" + userDetails.getid();
         // An empty JSON body is passed; the response string goes to setSearchList inside the
         // callback.
         NetworkApiCall service = new NetworkApiCall(getActivity(),new JSONObject(),
@@ -149,7 +150,9 @@ public class SearchActivity extends Fragment {
         // failed or empty response leaves an empty list instead of stale results.
         if (SubCourseMainCarProDataAdapterClassList.size() > 0) {
             SubCourseMainCarProDataAdapterClassList.clear();
-            SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+            if (SubCourseMainrecyclerViewadapter != null) {
+                SubCourseMainrecyclerViewadapter.notifyDataSetChanged();
+            }
             submaincourcecatrec.setAdapter(null);
         }
         try {
