@@ -185,8 +185,12 @@ public class SplashActivity extends BaseCompatActivity {
     private void callReferLink() {
         // A new client is built on every call, and its connection result arrives in the listener
         // below.
-        referrerClient = InstallReferrerClient.newBuilder(this).build();
-        referrerClient.startConnection(new InstallReferrerStateListener() {
+        if (referrerClient != null) {
+            referrerClient.endConnection();
+        }
+        final InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
+        referrerClient = client;
+        client.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
@@ -196,7 +200,7 @@ public class SplashActivity extends BaseCompatActivity {
                         // Connection established.
                         ReferrerDetails response = null;
                         try {
-                            response = referrerClient.getInstallReferrer();
+                            response = client.getInstallReferrer();
                             String referrerUrl = response.getInstallReferrer();
                             referrerUrlPlayStore = referrerUrl;
                             long referrerClickTime = response.getReferrerClickTimestampSeconds();
@@ -217,6 +221,7 @@ public class SplashActivity extends BaseCompatActivity {
                         Toast.makeText(SplashActivity.this, "Fail to establish connection", Toast.LENGTH_SHORT).show();
                         break;
                 }
+                client.endConnection();
             }
 
             // A disconnect is ignored and the connection is not retried.
@@ -277,7 +282,7 @@ public class SplashActivity extends BaseCompatActivity {
         try {
             JSONObject object = new JSONObject(result);
             // Expects a "data" array whose first element holds "result" and "version". A result
-            // other than "success" or a JSON error leaves the user on the splash screen.
+            // other than "success" or a JSON error continues to the next screen.
             JSONArray jsonArray = object.getJSONArray("data");
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             if (jsonObject.getString("result").equalsIgnoreCase("success")) {
@@ -299,9 +304,12 @@ public class SplashActivity extends BaseCompatActivity {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
+            } else {
+                callActivity();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callActivity();
         }
 
 
