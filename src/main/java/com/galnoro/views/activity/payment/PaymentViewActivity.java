@@ -131,6 +131,7 @@ public class PaymentViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectvalue ="2";
+                rd1.setChecked(false);
                 rd2.setChecked(true);
             }
         });
@@ -202,16 +203,16 @@ public class PaymentViewActivity extends AppCompatActivity {
         // Show progressdialog
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(PaymentViewActivity.this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(PaymentViewActivity.this);
         // Clearing the cache keeps Volley from answering this GET from a stored earlier response.
         requestQueue.getCache().clear();
 
 
-        // Only the address is URL-encoded, using form encoding. For example, "12 Main St" becomes
-        // "12+Main+St"; the other values are appended as they are.
+        // The email and address are URL-encoded, using form encoding. For example, "12 Main St"
+        // becomes "12+Main+St"; the other values are appended as they are.
         String url = WebUrls.Baseurl + "Webservicecheckout/placeOrder?UHID=" + userDetails.getid()
                 + "&paymentMethod=" +Paymontmoder
-                + "&email=" +edtemail
+                + "&email=" +URLEncoder.encode(edtemail)
                 + "&phone=" +edtphone
                 + "&state=" +SelectedVationOneID
                 + "&city=" + SelectedVationTwoID
@@ -224,10 +225,11 @@ public class PaymentViewActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(final JSONObject jsonObject) {
                         mProgressDialog.dismiss();
+                        requestQueue.stop();
                         try {
                             // Expects {"placeOrder":[{"result":...,"total":...,"orderId":...}]}.
                             // Only the first array element is read, and a result other than
-                            // "success" (case ignored) does nothing visible.
+                            // "success" (case ignored) shows a failure message.
                             JSONArray jsonArray = jsonObject.getJSONArray("placeOrder");
                             if (jsonArray.getJSONObject(0).getString("result").equalsIgnoreCase("success")){
                                 FinalAmount=jsonArray.getJSONObject(0).getString("total");
@@ -265,39 +267,41 @@ public class PaymentViewActivity extends AppCompatActivity {
 
                                     }
                                 }
+                            } else {
+                                Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             // A missing key or non-string field ends up here. The dialog is
-                            // already dismissed, so the user stays on this screen without
-                            // feedback.
+                            // already dismissed, and the user is shown a failure message.
                             e.printStackTrace();
+                            Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mProgressDialog.dismiss();
-                // Network, no-connection, timeout and auth failures restart the connectivity
-                // check, which resends the order once online. Server and parse errors dismiss the
-                // dialog silently.
+                requestQueue.stop();
+                // Every failure shows a message; the user sends the order again with Next.
                 if (volleyError instanceof NetworkError) {
-                    checkconntion();
+                    Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof ServerError) {
+                    Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof AuthFailureError) {
-                    checkconntion();
+                    Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof ParseError) {
+                    Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof NoConnectionError) {
-                    checkconntion();
+                    Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof TimeoutError) {
-                    checkconntion();
+                    Toast.makeText(PaymentViewActivity.this,"Unable to place order. Please try again",Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        // The request is added to a freshly created queue rather than to the one made at the start
-        // of the method.
+        // The request is added to the queue made at the start of the method, which the listeners
+        // stop once the request completes.
         requestQueue.getCache().clear();
-        requestQueue = Volley.newRequestQueue(PaymentViewActivity.this);
         requestQueue.add(jsonObjReq);
     }
 
