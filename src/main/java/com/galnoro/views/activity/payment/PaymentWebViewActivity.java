@@ -89,7 +89,7 @@ public class PaymentWebViewActivity extends AppCompatActivity {
         // Check if the key event was the Back button and if there's history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             mProgressDialog.dismiss();
-            finish();
+            web.goBack();
             return true;
         }
         // Otherwise fall back to the default system behavior
