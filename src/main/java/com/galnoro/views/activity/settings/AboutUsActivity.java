@@ -47,6 +47,9 @@ public class AboutUsActivity extends AppCompatActivity {
         mback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 AboutUsActivity.this.finish();
             }
         });
@@ -93,10 +96,10 @@ public class AboutUsActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if the key event was the Back button and if there's history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
-            // When the WebView has history, Back closes the whole activity rather than returning
-            // to the previous page, and the dialog is dismissed first.
+            // When the WebView has history, Back returns to the previous page, and the dialog is
+            // dismissed first.
             mProgressDialog.dismiss();
-            finish();
+            web.goBack();
 
             return true;
         }
