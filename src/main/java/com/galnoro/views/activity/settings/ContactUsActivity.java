@@ -155,8 +155,8 @@ public class ContactUsActivity extends AppCompatActivity {
 
                     // The handler expects a reply shaped like {"data":[{"result":"success"}]} and
                     // reads only the first element. Any other result value leaves the fields
-                    // filled and shows nothing. A missing key throws JSONException, which is only
-                    // printed.
+                    // filled and shows nothing. A missing key throws JSONException, which is
+                    // printed and reported with a toast.
                     JSONObject colObj = jsonArray.getJSONObject(0);
                     String result = colObj.getString("result");
 
@@ -172,6 +172,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(ContactUsActivity.this, "Unable to send your message, please try again", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -188,17 +189,21 @@ public class ContactUsActivity extends AppCompatActivity {
         if (isInternetPresent) {
             getUserProfiledata();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(ContactUsActivity.this);
-            builder.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!")
-                    .setCancelable(false)
-                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            checkconntion();
-                        }
-                    });
-            AlertDialog alert = builder.create();
-            alert.show();
+            showRetryDialog();
         }
+    }
+
+    private void showRetryDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ContactUsActivity.this);
+        builder.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!")
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        checkconntion();
+                    }
+                });
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void getUserProfiledata() {
@@ -211,7 +216,7 @@ public class ContactUsActivity extends AppCompatActivity {
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         queue.getCache().clear();
 
         String url = WebUrls.Baseurl + "Webservicehome/contactDetail";
@@ -224,6 +229,7 @@ public class ContactUsActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
 
                 mProgressDialog.dismiss();
+                queue.stop();
 
                 try {
                     jsonArray = response.getJSONArray("data");
@@ -233,6 +239,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ContactUsActivity.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -240,26 +247,27 @@ public class ContactUsActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 mProgressDialog.dismiss();
-                // Network, auth, no-connection and timeout errors rerun checkconntion, which
-                // refetches when connectivity is reported or shows the offline alert; server and
-                // parse errors leave the text views unchanged.
+                queue.stop();
+                // Network, auth, no-connection and timeout errors show the network alert, whose OK
+                // reruns checkconntion; server and parse errors leave the text views unchanged.
                 if (error instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ServerError) {
+                    Toast.makeText(ContactUsActivity.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ParseError) {
+                    Toast.makeText(ContactUsActivity.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof NoConnectionError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof TimeoutError) {
-                    checkconntion();
+                    showRetryDialog();
                 }
             }
         });
         queue.getCache().clear();
         // The request runs on the queue created here, and Volley delivers both listeners on the
         // main thread, so they can update views directly.
-        RequestQueue que = Volley.newRequestQueue(this);
-        que.add(request);
+        queue.add(request);
     }
 }
