@@ -156,7 +156,7 @@ public class NotificationsActivity extends Fragment {
      * which setNotifications catches, still lets the second request go out.
      */
     private void getCouseList() {
-        String couseListUrl = WebUrls.Baseurl + "Webservicestudentdashboard/" + "getNotificationList?" + "UHID==" + userDetails.getid();
+        String couseListUrl = WebUrls.Baseurl + "Webservicestudentdashboard/" + "getNotificationList?" + "UHID=" + userDetails.getid();
         NetworkApiCall mNewtworkApiCallSubmitMobileNo = new NetworkApiCall(getActivity(), new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String resultresponse) {
