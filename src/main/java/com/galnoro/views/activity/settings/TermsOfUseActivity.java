@@ -51,6 +51,9 @@ public class TermsOfUseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 finish();
             }
         });
@@ -102,7 +105,7 @@ public class TermsOfUseActivity extends AppCompatActivity {
         // Check if the key event was the Back button and if there's history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             mProgressDialog.dismiss();
-            finish();
+            web.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
