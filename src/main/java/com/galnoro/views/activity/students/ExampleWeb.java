@@ -51,7 +51,7 @@ public class ExampleWeb extends AppCompatActivity {
         if (lesson_id == null || lesson_id.equalsIgnoreCase("")) {
             String url = WebUrls.Baseurl + "Webserviceassesmenttest/activities?testType=1&orderId=&course_id=71&lesson_id=&UHID=EUM00000001";
             myWebView.loadUrl(url);
-        } else if (answersheet.equalsIgnoreCase("1")) {
+        } else if ("1".equalsIgnoreCase(answersheet)) {
             String answerhsheetUrl = WebUrls.Baseurl + "Webserviceassesmenttest/answersheet?orderId=" + ProductOrderID + "&course_id=" + CouresId + "&lesson_id=" + lesson_id + "&UHID=" + userDetails.getid();
             myWebView.loadUrl(answerhsheetUrl);
             Log.e("TAG", "onCreate: url answersheet" + answerhsheetUrl);
