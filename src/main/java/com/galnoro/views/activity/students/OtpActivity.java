@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -81,6 +82,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
     public Boolean dialogChecked = false;
     Dialog finalAlertDialogAndroid;
     OnTokenAcquired onTokenAcquired;
+    private RequestQueue sharedRequestQueue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -362,7 +364,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
     //verification number
     private void VerfyOtpNumber() {
         String url = WebUrls.Baseurl + "Webservicelogin/updateUser?otp=" + UOtp1.getText().toString() + UOtp2.getText().toString() + UOtp3.getText().toString() + UOtp4.getText().toString() +
-                "&mobile=" + Unamemobile + "&name=" + name + "&email=" + email + "&refer=" + referral + "&prefix=" + countryCode + "&uhid=" + userid + "&accesstoken=" + substringAfter(onTokenAcquired.toString(), "$");
+                "&mobile=" + Unamemobile + "&name=" + Uri.encode(name) + "&email=" + Uri.encode(email) + "&refer=" + Uri.encode(referral) + "&prefix=" + countryCode + "&uhid=" + userid + "&accesstoken=" + substringAfter(onTokenAcquired.toString(), "$");
         NetworkApiCall networkApiCall = new NetworkApiCall(this, new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String resposnse) {
@@ -378,7 +380,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        final RequestQueue mNetworkRequest = Volley.newRequestQueue(this);
+        final RequestQueue mNetworkRequest = getSharedRequestQueue();
         mNetworkRequest.getCache().clear();
         String url = WebUrls.Baseurl + "Webservicelogin/updateOtp?mobile=" + Unamemobile + "&phone_prifix=" + countryCode + "&uhid=" + userid;
         Log.e("Utl-->", "Url-->" + url);
@@ -420,8 +422,23 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
             }
         });
         mNetworkRequest.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjectRequest);
+        mNetworkRequest.add(jsonObjectRequest);
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(this);
+        }
+        return sharedRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+            sharedRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public static void hideSoftKeyboard(Activity activity) {
@@ -443,10 +460,10 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                 UOtp1.setAutofillHints("smsOTPCode");
                 AutofillManager autofillManager = getSystemService(AutofillManager.class);
                 if (autofillManager != null && autofillManager.isEnabled()) {
-                    UOtp1.setText(HintConstants.generateSmsOtpHintForCharacterPosition(0));
-                    UOtp2.setText(HintConstants.generateSmsOtpHintForCharacterPosition(1));
-                    UOtp3.setText(HintConstants.generateSmsOtpHintForCharacterPosition(2));
-                    UOtp4.setText(HintConstants.generateSmsOtpHintForCharacterPosition(3));
+                    UOtp1.setAutofillHints(HintConstants.generateSmsOtpHintForCharacterPosition(0));
+                    UOtp2.setAutofillHints(HintConstants.generateSmsOtpHintForCharacterPosition(1));
+                    UOtp3.setAutofillHints(HintConstants.generateSmsOtpHintForCharacterPosition(2));
+                    UOtp4.setAutofillHints(HintConstants.generateSmsOtpHintForCharacterPosition(3));
                 }
             }
             UOtp1.setText("");
@@ -467,7 +484,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        final RequestQueue mNetworkRequest = Volley.newRequestQueue(this);
+        final RequestQueue mNetworkRequest = getSharedRequestQueue();
         mNetworkRequest.getCache().clear();
         String url = WebUrls.Baseurl + "Webservicelogin/mobileLogin?mobile=" + Unamemobile + "&phone_prifix=" + countryCode;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -510,8 +527,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
             }
         });
         mNetworkRequest.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjectRequest);
+        mNetworkRequest.add(jsonObjectRequest);
     }
 
     public static String substringAfter(String str, String separator) {
@@ -569,6 +585,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(OtpActivity.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -671,7 +688,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        final RequestQueue mNetworkRequest = Volley.newRequestQueue(this);
+        final RequestQueue mNetworkRequest = getSharedRequestQueue();
         mNetworkRequest.getCache().clear();
         String url = WebUrls.Baseurl + "Webservicelogin/corporateMobileLogin?mobile=" + Unamemobile;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -687,7 +704,6 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                     if (result.equalsIgnoreCase("success")) {
                         Toast.makeText(OtpActivity.this, dataobject.getString("message"), Toast.LENGTH_LONG).show();
                         String upotp = dataobject.getString("otp");
-                        Toast.makeText(OtpActivity.this, upotp, Toast.LENGTH_LONG).show();
 
                     } else {
                         Toast.makeText(OtpActivity.this, dataobject.getString("msg"), Toast.LENGTH_LONG).show();
@@ -716,8 +732,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
             }
         });
         mNetworkRequest.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjectRequest);
+        mNetworkRequest.add(jsonObjectRequest);
     }
 
     //verification Corporate
@@ -726,7 +741,7 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        final RequestQueue mNetworkRequest = Volley.newRequestQueue(this);
+        final RequestQueue mNetworkRequest = getSharedRequestQueue();
         mNetworkRequest.getCache().clear();
         String url = WebUrls.Baseurl + "Webservicelogin/corporateMatchotp?mobile=" + Unamemobile + "&otp=" + UOtp1.getText().toString() + UOtp2.getText().toString() + UOtp3.getText().toString() + UOtp4.getText().toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -772,7 +787,6 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
             }
         });
         mNetworkRequest.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjectRequest);
+        mNetworkRequest.add(jsonObjectRequest);
     }
 }
