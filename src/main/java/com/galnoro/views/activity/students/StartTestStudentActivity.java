@@ -59,6 +59,7 @@ public class StartTestStudentActivity extends AppCompatActivity {
      */
     private Boolean isInternetPresent = false;
     private ConnectionDetector cd;
+    private AlertDialog networkAlert;
 
 
     @Override
@@ -104,7 +105,10 @@ public class StartTestStudentActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
             // A new dialog is built on every connected call, including retries started from the
-            // load-error callbacks.
+            // load-error callbacks; any earlier one is closed first.
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setMessage("Loading...");
             mProgressDialog.setIndeterminate(false);
@@ -132,8 +136,8 @@ public class StartTestStudentActivity extends AppCompatActivity {
                         }
                     });
 
-            AlertDialog alert = builder.create();
-            alert.show();
+            networkAlert = builder.create();
+            networkAlert.show();
 
         }
 
@@ -160,8 +164,8 @@ public class StartTestStudentActivity extends AppCompatActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // A retry happens only when the device is offline; errors while online go to
                 // default handling alone. When it runs, checkconntion reloads the test URL,
-                // restarting the test page, or shows the alert.
-                if (!isConnected()) {
+                // restarting the test page, or shows the alert unless one is already open.
+                if (!isConnected() && (networkAlert == null || !networkAlert.isShowing())) {
                     checkconntion();
                 }
                 super.onReceivedError(view, request, error);
@@ -172,7 +176,7 @@ public class StartTestStudentActivity extends AppCompatActivity {
 
                 // HTTP error responses get the same rule: with no network the test is requested
                 // again or the alert appears.
-                if (!isConnected()) {
+                if (!isConnected() && (networkAlert == null || !networkAlert.isShowing())) {
                     checkconntion();
 
                 }
