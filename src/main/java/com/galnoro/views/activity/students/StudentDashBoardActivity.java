@@ -794,11 +794,11 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
             fragmentManager.beginTransaction().replace(R.id.flFrame, homeFragment).commit();
 
         } else if (homeFragment != null && homeFragment.isVisible()) {
-            // First press on home: advertise(1) may show the overlay, and it sets closeApp true
-            // either when the last entry is not full-screen or when parsing fails, so the
-            // following press exits.
+            // First press on home: advertise(1) may show the overlay, and closeApp is then set
+            // true so the following press exits.
             if (!closeApp) {
                 advertise(1);
+                closeApp = true;
             } else {
                 // finishAffinity closes this activity and the activities below it in the task that
                 // share its affinity, leaving the app rather than going to an earlier screen.
@@ -849,9 +849,9 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
                     course_apps = jsonObject.getString("course_app");
                     Log.e("TAG", "setAndSaveAdvertise getJSONObject: " + jo.getJSONObject(i).toString());
 
-                } else if ((i + 1) == jo.length()) {
-                    // Runs only when the last entry is not full-screen, and it does not check
-                    // type. Tracing [full, banner] with type 1: index 0 shows the overlay, then
+                } else if ((i + 1) == jo.length() && type == 1) {
+                    // Runs only for type 1 when the last entry is not full-screen. Tracing
+                    // [full, banner] with type 1: index 0 shows the overlay, then
                     // index 1 is last and not full, so the toast appears and closeApp becomes
                     // true. [banner] alone gives only the toast.
                     Toast.makeText(mContext, "Press back again to exit", Toast.LENGTH_SHORT).show();
@@ -1011,6 +1011,10 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
                 intent = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent = new Intent(mContext, LiveCourseBatchType.class);
+                }
+                if (intent == null) {
+                    startActivity(new Intent(mContext, CartListActivity.class));
+                    return;
                 }
 
                 // course_app "B" sends coursenumber "0"; any other value, including empty, sends
@@ -2168,10 +2172,10 @@ public class StudentDashBoardActivity extends BaseCompatActivity implements View
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                         int cols = gridLayoutManager.getSpanCount();
-                        // rows uses integer division, and the bottom gap goes to items in row
-                        // index rows - 1. For 6 items in 3 columns, rows is 2 and positions 3 to 5
-                        // get it; for 7 items rows is still 2, so position 6 gets none.
-                        int rows = itemCount / cols;
+                        // rows is rounded up, and the bottom gap goes to items in row index
+                        // rows - 1. For 6 items in 3 columns, rows is 2 and positions 3 to 5 get
+                        // it; for 7 items rows is 3, so only position 6 gets it.
+                        int rows = (itemCount + cols - 1) / cols;
                         outRect.left = spacing;
                         outRect.right = position % cols == cols - 1 ? spacing : 0;
                         outRect.top = spacing;

@@ -3,6 +3,7 @@ package com.galnoro.views.activity.students;
 import static com.galnoro.Screens.next;
 import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,20 @@ public class StudentDashBoardActivityTest {
         assertEquals(View.VISIBLE, dash.findViewById(R.id.rlAdvertise).getVisibility());
         dash.onBackPressed();
         assertTrue(dash.isFinishing());
+    }
+
+    @Test
+    public void backOnHomeShowsThePromoOnceThenExitsWhateverTheLastAd() {
+        for (String ads : new String[]{"[{\"screen_type\":\"full\",\"image\":\"\",\"coupon_code\":\"\",\"course_type\":\"\",\"courseid\":\"\",\"course_app\":\"\"},{\"screen_type\":\"home\"}]",
+                "[{\"screen_type\":\"full\",\"image\":\"\",\"coupon_code\":\"\",\"course_type\":\"\",\"courseid\":\"\",\"course_app\":\"\"}]"}) {
+            UserDetails.saveAdsData(dash, "ADS", ads);
+            StudentDashBoardActivity started = Screens.start(StudentDashBoardActivity.class, new Intent());
+            started.onBackPressed();
+            assertEquals(View.VISIBLE, started.findViewById(R.id.rlAdvertise).getVisibility());
+            assertFalse(started.isFinishing());
+            started.onBackPressed();
+            assertTrue(started.isFinishing());
+        }
     }
 
     @Test
