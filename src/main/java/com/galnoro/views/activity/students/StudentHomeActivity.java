@@ -200,7 +200,9 @@ public class StudentHomeActivity extends Fragment {
         // The news list scrolls horizontally, unlike the vertical course lists, and gets
         // NewsActivity's spacing decoration.
         RecyclerView.LayoutManager layoutManagernews = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-        newslistrecy.addItemDecoration(new NewsActivity.EqualSpacingItemDecoration(20, 0));
+        if (newslistrecy.getItemDecorationCount() == 0) {
+            newslistrecy.addItemDecoration(new NewsActivity.EqualSpacingItemDecoration(20, 0));
+        }
         newslistrecy.setLayoutManager(layoutManagernews);
         newslay = (LinearLayout) view.findViewById(R.id.newslay);
 
@@ -242,7 +244,6 @@ public class StudentHomeActivity extends Fragment {
 
         Log.e("TAG", "Homepage: " + userDetails.getid());
         String GetCarCatgory = WebUrls.Baseurl + "webservicehome/marketAdvertising";
-        testimonialProList = new ArrayList<>();
         JSONObject jsonObject = new JSONObject();
         NetworkApiCall carRequest = new NetworkApiCall(getActivity(), jsonObject, new ServiceResponse() {
             @Override
@@ -759,7 +760,6 @@ public class StudentHomeActivity extends Fragment {
             indicatorView.setViewPager(viewPager1);
             indicatorView.setSelectedDotColor(getResources().getColor(R.color.gray));
             indicatorView.setDotsColor(getResources().getColor(R.color.gray_light_color));
-            videolay.setVisibility(View.VISIBLE);
             JSONArray JAObjecttestimonials = jsonObject.getJSONArray("testimonials");
             testimonialProList = new ArrayList<>();
             try {

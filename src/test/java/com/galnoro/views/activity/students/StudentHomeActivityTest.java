@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** The home tab inside the dashboard: what webservicehome fills, category routing and the server's branches. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentHomeActivityTest {
@@ -83,6 +85,9 @@ public class StudentHomeActivityTest {
         assertEquals("1", click(dash, news, 0, R.id.corclicklay).getStringExtra("NewsId"));
         dash.findViewById(R.id.viewallnews).performClick();
         assertEquals(NewsActivity.class.getName(), next(dash).getComponent().getClassName());
+        waitFor(() -> !UserDetails.getAdsData(dash, "ADS").isEmpty());
+        dash.findViewById(R.id.tvViewAll).performClick();
+        assertEquals(3, ((List<?>) next(dash).getBundleExtra("BUNDLE").getSerializable("ARRAYLIST")).size());
     }
 
     @Test
