@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -54,6 +55,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -198,9 +200,15 @@ public class StudentLoginActivity extends BaseCompatActivity implements GoogleAp
                     ccChecked = false;
                 } else {
                     ccChecked = true;
+                    spinnerDialog.showDialog();
                 }
             }
         });
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+                .build();
         initViews();
         layoutGetOTP.setOnClickListener(this);
         rtvPrivacyPolicy.setOnClickListener(this);
@@ -275,6 +283,7 @@ public class StudentLoginActivity extends BaseCompatActivity implements GoogleAp
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("TAG", "requestResponse: " + e);
+                    Toast.makeText(StudentLoginActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }).callGetUrl(url);
@@ -671,7 +680,7 @@ public class StudentLoginActivity extends BaseCompatActivity implements GoogleAp
     }
 
     private void sLogin() {
-        String loginUrl = WebUrls.Baseurl + "Webservicelogin/signin?username=" + sname + "&email=" + sEmail + "&phone=" + sPhone + "&type=4&sign_type=" + sType + "&sign_id=" + sToken + "&accesstoken=" + substringAfter(onTokenAcquired.toString(), "$");
+        String loginUrl = WebUrls.Baseurl + "Webservicelogin/signin?username=" + Uri.encode(sname) + "&email=" + Uri.encode(sEmail) + "&phone=" + Uri.encode(sPhone) + "&type=4&sign_type=" + sType + "&sign_id=" + Uri.encode(sToken) + "&accesstoken=" + substringAfter(onTokenAcquired.toString(), "$");
         new NetworkApiCall(this, new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String response) {
@@ -757,6 +766,7 @@ public class StudentLoginActivity extends BaseCompatActivity implements GoogleAp
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(StudentLoginActivity.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                 }
             }
         }).callGetUrl(loginUrl);

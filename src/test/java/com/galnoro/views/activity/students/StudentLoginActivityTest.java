@@ -75,7 +75,6 @@ public class StudentLoginActivityTest {
         StudentLoginActivity login = Screens.start(StudentLoginActivity.class, new Intent());
         TextView code = login.findViewById(R.id.tvcountryCodeHolder);
         code.performClick();
-        code.performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) picker.findViewById(R.id.etSearchCountry)).setText("nepal");
         RecyclerView countries = picker.findViewById(R.id.rvCountryCode);

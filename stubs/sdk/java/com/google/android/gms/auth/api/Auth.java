@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.Api;
 public final class Auth {
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
     public static final Api CREDENTIALS_API = new Api();
+    public static final Api GOOGLE_SIGN_IN_API = new Api();
 
     private Auth() {
     }

@@ -39,7 +39,15 @@ public class GoogleApiClient {
             return this;
         }
 
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
         public Builder addApi(Api api) {
+            return this;
+        }
+
+        public Builder addApi(Api api, Object options) {
             return this;
         }
 

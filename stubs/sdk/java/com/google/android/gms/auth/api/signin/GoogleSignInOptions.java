@@ -15,6 +15,10 @@ public class GoogleSignInOptions {
         public Builder(GoogleSignInOptions options) {
         }
 
+        public Builder requestEmail() {
+            return this;
+        }
+
         public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
