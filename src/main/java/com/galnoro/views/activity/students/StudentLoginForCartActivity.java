@@ -63,6 +63,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
     TextView cancle, apply;
     AlertDialog alertDialogAndroid;
     EditText edtcupondoe;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,7 +227,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(StudentLoginForCartActivity.this);
+        RequestQueue queue = getQueue();
         queue.getCache().clear();
 
         final String url = WebUrls.Baseurl + "Webservicelogin?username=" + URLEncoder.encode(Uemail.getText().toString()) + "&password=" + URLEncoder.encode(UPass.getText().toString());
@@ -251,6 +252,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(StudentLoginForCartActivity.this, "Parsing error! Please try again after some time!!", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -274,7 +276,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
             }
         });
         queue.getCache().clear();
-        Volley.newRequestQueue(StudentLoginForCartActivity.this).add(request);
+        queue.add(request);
     }
 
     private void sendOtp() {
@@ -282,7 +284,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(StudentLoginForCartActivity.this);
+        RequestQueue queue = getQueue();
         queue.getCache().clear();
 
         final String url = WebUrls.Baseurl + "Webservicelogin/mobileLogin?mobile=" + Unamemobile.getText().toString();
@@ -329,7 +331,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
             }
         });
         queue.getCache().clear();
-        Volley.newRequestQueue(StudentLoginForCartActivity.this).add(request);
+        queue.add(request);
     }
 
 
@@ -338,7 +340,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(StudentLoginForCartActivity.this);
+        RequestQueue queue = getQueue();
         queue.getCache().clear();
 
         final String url = WebUrls.Baseurl + "Webservicelogin/matchOtp?mobile=" + Unamemobile.getText().toString() + "&otp=" + UOtp.getText().toString();
@@ -386,7 +388,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
             }
         });
         queue.getCache().clear();
-        Volley.newRequestQueue(StudentLoginForCartActivity.this).add(request);
+        queue.add(request);
     }
 
     public final static boolean isValidEmail(CharSequence target) {
@@ -445,7 +447,7 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(StudentLoginForCartActivity.this);
+        RequestQueue queue = getQueue();
         queue.getCache().clear();
         final String url = WebUrls.Baseurl + "Webservicelogin/forgotpassword?email=" + URLEncoder.encode(value) + "&type=user";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -488,7 +490,22 @@ public class StudentLoginForCartActivity extends AppCompatActivity {
             }
         });
         queue.getCache().clear();
-        Volley.newRequestQueue(StudentLoginForCartActivity.this).add(request);
+        queue.add(request);
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(StudentLoginForCartActivity.this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
