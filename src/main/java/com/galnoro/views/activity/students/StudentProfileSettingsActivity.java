@@ -163,6 +163,8 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
                 // state's cities, so each new state choice rebuilds the city list.
                 SelectedVationOneID = VariantName1.get(i).getVariantid1();
                 SelectedVationOneName = VariantName1.get(i).getVariantname1();
+                SelectedVationTwoID = null;
+                SelectedVationTwoName = null;
                 getCitydata();
             }
 
@@ -221,9 +223,9 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
                     edtemail.setError("Please enter email address");
                 } else if (!isValidEmail(edtemail.getText().toString())) {
                     edtemail.setError("Please enter valid email address");
-                } else if (SelectedVationOneName.equalsIgnoreCase("Select State")) {
+                } else if (SelectedVationOneName == null || SelectedVationOneName.equalsIgnoreCase("Select State")) {
                     Toast.makeText(mContext, "Please select state", Toast.LENGTH_LONG).show();
-                } else if (SelectedVationTwoName.equalsIgnoreCase("Select City")) {
+                } else if (SelectedVationTwoName == null || SelectedVationTwoName.equalsIgnoreCase("Select City")) {
                     Toast.makeText(mContext, "Please select city", Toast.LENGTH_LONG).show();
                 } else if (TextUtils.isEmpty(edtAddress.getText().toString())) {
                     edtAddress.setError("Please enter address");
@@ -392,6 +394,7 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            getState();
         }
 
     }
@@ -471,6 +474,7 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                queue.stop();
                 // Both branches clear all four city lists, so each response replaces the old
                 // cities.
                 if (VariantName2.size() > 1) {
@@ -517,14 +521,19 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
+                VariantName2.clear();
+                VariantID2.clear();
+                Variantname2.clear();
+                Variantid2.clear();
+                variantpro2.setAdapter(new ArrayAdapter(mContext, R.layout.varaintspinnerforsignup, Variantname2));
+                Toast.makeText(mContext, "Unable to load cities", Toast.LENGTH_LONG).show();
             }
 
         });
         queue.getCache().clear();
-        // The request goes to a second newly made queue, not the one whose cache was cleared
-        // above.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjectRequest);
+        // The request goes to the same queue, which is stopped once the request answers.
+        queue.add(jsonObjectRequest);
 
     }
 
