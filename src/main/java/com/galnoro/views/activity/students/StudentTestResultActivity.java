@@ -347,9 +347,9 @@ if(!TextUtils.isEmpty(getIntent().getStringExtra("lesson_id")) && getIntent().ge
                 case GRID:
                    if (layoutManager instanceof GridLayoutManager) {
                         final int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
-                        // Integer division gives the number of complete rows. For example, 6 items
-                        // in 3 spans gives rowCount 2, so items 3 to 5 get bottom spacing.
-                        final int rowCount = itemCount / spanCount;
+                        // Rounded up, so a partly filled last row counts. For example, 6 items in 3
+                        // spans gives rowCount 2, so items 3 to 5 get bottom spacing.
+                        final int rowCount = (itemCount + spanCount - 1) / spanCount;
 
                         // Right spacing only on the last column
                         outRect.left = spacing;
@@ -447,8 +447,9 @@ private  void getCouseList(){
 
             
         } catch (JSONException e) {
-            // A parse failure is only logged, and the screen stays empty without a message.
+            // A parse failure is logged, and a short message tells the user no result could be shown.
             e.printStackTrace();
+            Toast.makeText(this,"Unable to load result!",Toast.LENGTH_SHORT).show();
         }
     }
     /**
