@@ -176,9 +176,11 @@ public class StudentTestRulesActivity extends AppCompatActivity {
             }
         } catch (
                 JSONException e) {
-            // A parse failure is only logged, and the screen stays open with no instructions and
-            // an inactive start button.
+            // A parse failure is logged, a message is shown and the screen goes back, because
+            // without instructions the test can't start.
             e.printStackTrace();
+            Toast.makeText(mContext, "Unable to load instructions, please try again", Toast.LENGTH_SHORT).show();
+            onBackPressed();
         }
 
     }
