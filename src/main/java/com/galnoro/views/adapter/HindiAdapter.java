@@ -6,6 +6,7 @@
 package com.galnoro.views.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +44,15 @@ public class HindiAdapter extends RecyclerView.Adapter<HindiAdapter.SingleItemRo
         final HindiDTO singleItem = itemsList.get(i);
         final int i1=i+1;
         String countTxt = String.valueOf(i1);
-        // Positions 0, 1 and 2 get colorPrimary text. For other positions no text colour is set
-        // here.
+        // Positions 0, 1 and 2 get colorPrimary text. Other positions get the layout's original
+        // text colour back.
         if (i<3)
         {
             holder.tvContentName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+        }
+        else
+        {
+            holder.tvContentName.setTextColor(holder.defaultTextColors);
         }
         holder.tvContentName.setText(singleItem.getInclude_text());
         // Glide shows the timing drawable when the image cannot be loaded.
@@ -64,12 +69,14 @@ public class HindiAdapter extends RecyclerView.Adapter<HindiAdapter.SingleItemRo
 
         TextView tvContentName;
         ImageView ivContentImage;
+        ColorStateList defaultTextColors;
 
         public SingleItemRowHolder(View view) {
             super(view);
 
             this.ivContentImage = (ImageView) view.findViewById(R.id.ivContentImage);
             this.tvContentName = (TextView) view.findViewById(R.id.tvContentName);
+            this.defaultTextColors = tvContentName.getTextColors();
 
         }
 
