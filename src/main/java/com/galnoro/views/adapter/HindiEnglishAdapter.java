@@ -8,6 +8,7 @@
 package com.galnoro.views.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,8 @@ public class HindiEnglishAdapter extends RecyclerView.Adapter<HindiEnglishAdapte
         // does not.
         if (i < 3) {
             holder.tvContentName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+        } else {
+            holder.tvContentName.setTextColor(holder.defaultTextColors);
         }
 
         holder.tvContentName.setText(singleItem.getInclude_text());
@@ -70,12 +73,14 @@ public class HindiEnglishAdapter extends RecyclerView.Adapter<HindiEnglishAdapte
 
         ImageView ivContentImage;
         TextView tvContentName;
+        ColorStateList defaultTextColors;
 
         public SingleItemRowHolder(View view) {
             super(view);
 
             this.ivContentImage = (ImageView) view.findViewById(R.id.ivContentImage);
             this.tvContentName = (TextView) view.findViewById(R.id.tvContentName);
+            this.defaultTextColors = this.tvContentName.getTextColors();
         }
     }
 }
