@@ -43,9 +43,9 @@ public class NewsCatgoryListAdapter extends RecyclerView.Adapter<NewsCatgoryView
         final NewsActivity.NewsCatgoryCarPro newsCurrent = NewsCatgoryCarPro.get(i);
 
 
-        // The date label gets the date followed directly by the time, with no separator, while the
+        // The date label gets the date alone, while the
         // time label shows the time alone.
-        newsViewHolder.date.setText(newsCurrent.getProductdate() + newsCurrent.getProducttime());
+        newsViewHolder.date.setText(newsCurrent.getProductdate());
         newsViewHolder.time.setText(newsCurrent.getProducttime());
         newsViewHolder.address.setText(newsCurrent.getProductcom());
         newsViewHolder.newsname.setText(newsCurrent.getProductname());
