@@ -113,7 +113,7 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
                     Intent intent = new Intent(context, ViewDocumentActivity.class);
                     intent.putExtra("CouserUrl", testimonialpro.getBatch_pdf());
                     intent.putExtra("Type", "pdf");
-                    intent.putExtra("CouserName", testimonialpro.getUser_status());
+                    intent.putExtra("CouserName", testimonialpro.getBatch_date());
                     context.startActivity(intent);
                 }
             });
@@ -296,6 +296,7 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
                         // Dismissed before parsing so the dialog closes even when the JSON turns
                         // out to be malformed.
                         mProgressDialog.dismiss();
+                        requestQueue.stop();
                         try {
                             resultArray = response_.getJSONArray("videoData");
 
@@ -333,6 +334,8 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                mProgressDialog.dismiss();
+                requestQueue.stop();
                 // Maps each Volley failure class to a toast; network, auth, no-connection and
                 // timeout failures all show the same connection message.
                 if (error instanceof NetworkError) {
@@ -355,8 +358,7 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
             }
         });
         requestQueue.getCache().clear();
-        RequestQueue queue = Volley.newRequestQueue(context);
-        queue.add(jsonObjReq);
+        requestQueue.add(jsonObjReq);
     }
 
 }
