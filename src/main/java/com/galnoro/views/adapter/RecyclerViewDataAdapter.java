@@ -90,10 +90,11 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
         itemRowHolder.itemTitle.setText(sectionName);
 
         // The visibility chosen here is replaced further down by the expansion state. Only the
-        // text set in the else branch lasts, so an expanded row shows crsdis even when the
+        // text set here lasts, so an expanded row shows crsdis even when the
         // category name is empty.
         if (dataList.get(i).getCategory_name().equalsIgnoreCase("")) {
             itemRowHolder.crsdis.setVisibility(View.GONE);
+            itemRowHolder.crsdis.setText("");
             Log.e("TAG", "onBindViewHolder:crsdiss " );
 
         }else {
@@ -134,13 +135,13 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
         holder.imgexp.setImageDrawable(mContext.getResources().getDrawable(isExpanded ? R.drawable.upchevron : R.drawable.downchevron));
         if (isExpanded)
             previousExpandedPosition = i;
-        // Any exception while wiring the answer-sheet button, such as a null answersheet, is only
+        // Any exception while wiring the answer-sheet button is only
         // logged, and binding carries on with the remaining buttons.
         try {
             Log.e("TAG", "tvAnswerSheet: ");
             // An answersheet value of "1", in any case, shows the button. It opens ExampleWeb with
             // the same extras the activity button sends.
-            if (answersheet.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(answersheet)) {
                 holder.tvAnswerSheet.setVisibility(View.VISIBLE);
 
 
