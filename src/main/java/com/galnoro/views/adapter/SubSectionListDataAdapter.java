@@ -310,7 +310,14 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
             }
         });
         queue.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        queue.stop();
+        final RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                requestQueue.stop();
+            }
+        });
         // Adding the request starts it on Volley's worker threads; both listeners run on the main
         // thread, so they can update dialogs and start activities.
         requestQueue.add(jsonObjReq);
