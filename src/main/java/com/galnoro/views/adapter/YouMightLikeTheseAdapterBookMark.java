@@ -155,11 +155,13 @@ public class YouMightLikeTheseAdapterBookMark extends RecyclerView.Adapter<YouMi
      */
     private void addAndRemoveBookMark(String s, String status) {
 
+        final int requestPos = pos;
         String baseUrl= WebUrls.Baseurl+"webservicecourse/addBookMark?courseId="+s+"&userId="+userDetails.getid()+"&bookmarkstatus="+status;
         Log.e("TAG", "addAndRemoveBookMark: "+baseUrl );
         new NetworkApiCall(context, new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String response) {
+                pos = requestPos;
                 addAndRemove(response,status);
             }
         })
