@@ -66,6 +66,6 @@ public class RoundedTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "circle";
+        return "circle-" + borderColor;
     }
 }
