@@ -863,6 +863,9 @@ public class PListUserItem {
                     }
                 });
             }
+        } else {
+            imgExpand.setOnClickListener(null);
+            llExpand.setOnClickListener(null);
         }
 
         // Applied last, so the global setting overrides the audio and video visibility set above.
