@@ -46,6 +46,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 finish();
             }
         });
@@ -83,14 +86,14 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     /**
-     * Back with WebView history dismisses the dialog and closes the activity instead of navigating
-     * back within the page. Back without history falls through to the default handling.
+     * Back with WebView history dismisses the dialog and returns to the previous page. Back
+     * without history falls through to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             mProgressDialog.dismiss();
-            finish();
+            web.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -53,6 +53,9 @@ public class TermsConditionsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
                 finish();
             }
         });
@@ -106,7 +109,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
         // Check if the key event was the Back button and if there's history
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             mProgressDialog.dismiss();
-            finish();
+            web.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
