@@ -842,10 +842,10 @@ public class CourseConExamFragment extends Fragment {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                         int cols = gridLayoutManager.getSpanCount();
-                        // Integer division. With 6 items in 3 columns, rows is 2 and positions 3
-                        // to 5 get the bottom spacing. With 7 items, rows is still 2, so the row
-                        // holding position 6 gets none.
-                        int rows = itemCount / cols;
+                        // Rounded up. With 6 items in 3 columns, rows is 2 and positions 3 to 5
+                        // get the bottom spacing. With 7 items, rows is 3, so only the row holding
+                        // position 6 gets it.
+                        int rows = (itemCount + cols - 1) / cols;
                         outRect.left = spacing;
                         // Only items in the last column get right spacing, found by position
                         // modulo the column count.

@@ -689,7 +689,7 @@ public class CourseReviewFragment extends Fragment {
                         // For example, with 3 columns and 6 items, rows = 2. Positions 2 and 5
                         // (position % 3 == 2) get a right gap, and positions 3 to 5 (position / 3
                         // == 1) get a bottom gap.
-                        int rows = itemCount / cols;
+                        int rows = (itemCount + cols - 1) / cols;
 
                         outRect.left = spacing;
                         outRect.right = position % cols == cols - 1 ? spacing : 0;

@@ -327,10 +327,10 @@ public class CourseReviewListActivity extends AppCompatActivity {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                         int cols = gridLayoutManager.getSpanCount();
-                        // Integer division, for example 6 items in 3 columns gives 2 rows;
+                        // Rounded up, for example 6 items in 3 columns gives 2 rows;
                         // position 4 is in column 1 and row 1, so it gets no right spacing but
                         // does get bottom spacing as part of the last row.
-                        int rows = itemCount / cols;
+                        int rows = (itemCount + cols - 1) / cols;
                         outRect.left = spacing;
                         outRect.right = position % cols == cols - 1 ? spacing : 0;
                         outRect.top = spacing;

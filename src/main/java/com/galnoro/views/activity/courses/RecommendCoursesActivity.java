@@ -644,10 +644,10 @@ public class RecommendCoursesActivity extends AppCompatActivity {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager)layoutManager;
                         int cols = gridLayoutManager.getSpanCount();
-                        // Integer division. With 7 items and 3 columns, rows is 2, so only
-                        // positions 3 to 5 satisfy position / cols == 1 and get a bottom gap,
-                        // while position 6 in the third row gets none.
-                        int rows = itemCount / cols;
+                        // Rounded up, so a partly filled last row counts. With 7 items and 3
+                        // columns, rows is 3, so only position 6 in the third row gets a bottom
+                        // gap.
+                        int rows = (itemCount + cols - 1) / cols;
                         outRect.left = this.spacing;
                         outRect.right = position % cols == cols - 1 ? this.spacing : 0;
                         outRect.top = this.spacing;
