@@ -130,6 +130,7 @@ public class CourseAboutFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue1.stop();
                         // Hidden as soon as any response arrives, before parsing, so a non-success
                         // result or parse failure leaves neither the progress view nor the main
                         // layout visible.
@@ -162,6 +163,7 @@ public class CourseAboutFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue1.stop();
                 // Network, auth and timeout failures share one connection message; server and
                 // parse errors get their own; any other VolleyError shows nothing. The progress
                 // view stays visible on every error, since only onResponse hides it.
@@ -180,7 +182,6 @@ public class CourseAboutFragment extends Fragment {
             }
         });
         requestQueue1.getCache().clear();
-        // The request goes onto a second queue created here, separate from requestQueue1.
-        Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
+        requestQueue1.add(jsonObjectRequest);
     }
 }

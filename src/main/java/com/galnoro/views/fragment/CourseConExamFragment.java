@@ -183,6 +183,7 @@ public class CourseConExamFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queues.stop();
                         try {
                             // Only the first entry of courseOtherDetail is read. If the array is
                             // empty, getJSONObject(0) throws a JSONException, the catch below
@@ -273,6 +274,7 @@ public class CourseConExamFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queues.stop();
                 // Each Volley error subclass gets its own toast text. Auth, no-connection and
                 // timeout errors share the internet-connection message, and any other VolleyError
                 // shows no toast.
@@ -292,10 +294,9 @@ public class CourseConExamFragment extends Fragment {
             }
         });
         queues.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Volley runs the request in the background and delivers the listeners on the main thread,
         // which is why the response handler can touch views directly.
-        requestQueue.add(Requestcourse);
+        queues.add(Requestcourse);
     }
     // SectionData Model
     public class SectionDataModel {
@@ -904,6 +905,7 @@ public class CourseConExamFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queues.stop();
                         // The dialog is dismissed before parsing, so it closes even when the JSON
                         // is malformed.
                         mProgressDialog.dismiss();
@@ -940,6 +942,7 @@ public class CourseConExamFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queues.stop();
                 // The dialog is also dismissed on failure, so the screen never stays blocked after
                 // a request ends.
                 mProgressDialog.dismiss();
@@ -959,8 +962,7 @@ public class CourseConExamFragment extends Fragment {
             }
         });
         queues.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(Requestcourse);
+        queues.add(Requestcourse);
     }
     private MenuItem randomAbrMenuItem,tunnelingMenuItem,preferExtensionDecodersMenuItem;
     /**

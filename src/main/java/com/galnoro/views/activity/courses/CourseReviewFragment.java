@@ -193,6 +193,7 @@ public class CourseReviewFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue1.stop();
                         // Both branches clear the list, so rows from an earlier load, such as
                         // before a new review was posted, never pile up.
                         if (SubCourseMainCarProDataAdapterClassList.size() > 0) {
@@ -263,6 +264,7 @@ public class CourseReviewFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue1.stop();
                 // Maps Volley error types to toast messages, using the attached activity as the
                 // context. An error of any type not listed here shows nothing.
                 if (error instanceof NetworkError) {
@@ -292,10 +294,9 @@ public class CourseReviewFragment extends Fragment {
                 }
             }
         });
-        // The request is queued on a second queue, created here, and not on queue1.
+        // The request is queued on queue1, which the listeners stop.
         queue1.getCache().clear();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(getRequest);
+        queue1.add(getRequest);
 
     }
 
@@ -397,6 +398,7 @@ public class CourseReviewFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue1.stop();
                         // The progress dialog is dismissed first, so it closes even if parsing
                         // below fails.
                         mProgressDialog.dismiss();
@@ -425,6 +427,7 @@ public class CourseReviewFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue1.stop();
                 // Same error-to-toast mapping as the details request, after the progress dialog is
                 // cleared.
                 mProgressDialog.dismiss();
@@ -456,8 +459,7 @@ public class CourseReviewFragment extends Fragment {
             }
         });
         queue1.getCache().clear();
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(getRequest);
+        queue1.add(getRequest);
 
     }
 

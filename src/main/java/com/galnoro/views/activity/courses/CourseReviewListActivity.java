@@ -203,6 +203,7 @@ public class CourseReviewListActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                queue.stop();
                 mProgressDialog.dismiss();
                 // The list is emptied before parsing, so a reload replaces the comments instead of
                 // appending to the old ones.
@@ -243,6 +244,7 @@ public class CourseReviewListActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 mProgressDialog.dismiss();
                 // Connection-type failures reopen the connectivity check, which either retries the
                 // request or shows the network dialog; server and parse errors only close the
@@ -261,8 +263,7 @@ public class CourseReviewListActivity extends AppCompatActivity {
             }
         });
         queue.getCache().clear();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
     }
 
     /**

@@ -213,6 +213,7 @@ public class RecommendCoursesActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject jsonObject)
                     {
+                        postRequestQueue.stop();
 
                         // The dialog is dismissed before parsing, so it also goes away when
                         // parsing fails below.
@@ -281,6 +282,7 @@ public class RecommendCoursesActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        postRequestQueue.stop();
 
                         // Dismissed first so a retry dialog from checkconntion is not stacked
                         // under the progress dialog.
@@ -329,10 +331,9 @@ public class RecommendCoursesActivity extends AppCompatActivity {
         Cache cache1 = postRequestQueue.getCache();
         cache1.clear();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // The request runs on this second queue. Its callbacks arrive on the main thread, so they
-        // may touch views directly.
-        requestQueue.add(objectRequest);
+        // The request runs on this queue, which the listeners stop. Its callbacks arrive on the
+        // main thread, so they may touch views directly.
+        postRequestQueue.add(objectRequest);
 
     }
 

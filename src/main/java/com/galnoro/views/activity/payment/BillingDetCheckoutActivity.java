@@ -468,6 +468,7 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 mProgressDialog.dismiss();
                 try {
                     JSONArray jsonArray = response.getJSONArray("data");
@@ -482,11 +483,12 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                mProgressDialog.dismiss();
             }
         });
         requestQueue.getCache().clear();
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
-        requestQueue2.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 
@@ -565,6 +567,7 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 mProgressDialog.dismiss();
                 try {
                     JSONArray jsonArray = response.getJSONArray("billingdetail");
@@ -608,6 +611,7 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 mProgressDialog.dismiss();
                 if (error instanceof NetworkError) {
                     checkconntion();
@@ -623,8 +627,7 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
             }
         });
         requestQueue.getCache().clear();
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
-        requestQueue2.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
     private void getState() {
@@ -649,6 +652,7 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 mProgressDialog.dismiss();
                 try {
                     JSONArray jsonArray = response.getJSONArray("state");
@@ -679,11 +683,12 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                mProgressDialog.dismiss();
             }
         });
         requestQueue.getCache().clear();
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
-        requestQueue2.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
     private int getCategoryPos(String mCname) {
@@ -699,6 +704,7 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 if (VariantName2.size() > 1) {
                     VariantName2.clear();
                     VariantID2.clear();
@@ -735,11 +741,11 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
             }
         });
         requestQueue.getCache().clear();
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
-        requestQueue2.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
     private int getCategoryPos2(String mCname) {
         return Variantname2.indexOf(mCname);

@@ -131,6 +131,7 @@ public class BusinessPackageActivity extends AppCompatActivity {
         jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
 
                 mProgressDialog.dismiss();
                 try {
@@ -168,6 +169,7 @@ public class BusinessPackageActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
                 mProgressDialog.dismiss();
 
                 if (volleyError instanceof NetworkError) {
@@ -187,8 +189,7 @@ public class BusinessPackageActivity extends AppCompatActivity {
             }
         });
         requestQueue.getCache().clear();
-        RequestQueue requestQueue1 = Volley.newRequestQueue(this);
-        requestQueue1.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 }
