@@ -177,15 +177,19 @@ public class CourseReviewListActivity extends AppCompatActivity {
         if (isInternetPresent) {
             getCouseDetails();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(CourseReviewListActivity.this);
-            builder.setMessage("" + "Network Error \n\n" + "A network error occurred while\n" + "communicating with the server.\n" + "Please check your internet connection!").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int id) {
-                    checkconntion();
-                }
-            });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            showRetryDialog();
         }
+    }
+
+    private void showRetryDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(CourseReviewListActivity.this);
+        builder.setMessage("" + "Network Error \n\n" + "A network error occurred while\n" + "communicating with the server.\n" + "Please check your internet connection!").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                checkconntion();
+            }
+        });
+        AlertDialog alert11 = builder.create();
+        alert11.show();
     }
 
     private void getCouseDetails() {
@@ -246,19 +250,19 @@ public class CourseReviewListActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 queue.stop();
                 mProgressDialog.dismiss();
-                // Connection-type failures reopen the connectivity check, which either retries the
-                // request or shows the network dialog; server and parse errors only close the
-                // progress dialog and leave the list unchanged.
+                // Connection-type failures show the network dialog, whose OK reopens the
+                // connectivity check; server and parse errors only close the progress dialog and
+                // leave the list unchanged.
                 if (error instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ParseError) {
                 } else if (error instanceof NoConnectionError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof TimeoutError) {
-                    checkconntion();
+                    showRetryDialog();
                 }
             }
         });

@@ -140,8 +140,7 @@ public class RecommendCoursesActivity extends AppCompatActivity {
 
 
     /**
-     * Gate for all network loading; it is also the retry path used by the dialog and by several
-     * error branches of getCouseList.
+     * Gate for all network loading; it is also the retry path used by the dialog.
      */
     public void checkconntion()
     {
@@ -160,26 +159,35 @@ public class RecommendCoursesActivity extends AppCompatActivity {
         }
         else
         {
-            AlertDialog.Builder builder = new AlertDialog.Builder(RecommendCoursesActivity.this);
-            // The dialog cannot be dismissed by back or an outside tap, so OK is the only way out.
-            // OK runs the check again, and if still offline a new dialog appears, repeating until
-            // a connection is found.
-            builder.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!")
-                    .setCancelable(false)
-                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        public void onClick(final DialogInterface dialog, @SuppressWarnings("unused") final int id) {
-
-                            checkconntion();
-                        }
-                    });
-
-            final AlertDialog alert = builder.create();
-
-            alert.show();
+            showRetryDialog();
 
         }
 
 
+    }
+
+    /**
+     * Shows the blocking network-error dialog whose OK goes back through checkconntion; used when
+     * offline and when a request fails.
+     */
+    private void showRetryDialog()
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(RecommendCoursesActivity.this);
+        // The dialog cannot be dismissed by back or an outside tap, so OK is the only way out.
+        // OK runs the check again, and if still offline a new dialog appears, repeating until
+        // a connection is found.
+        builder.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\nPlease check your internet connection!")
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(final DialogInterface dialog, @SuppressWarnings("unused") final int id) {
+
+                        checkconntion();
+                    }
+                });
+
+        final AlertDialog alert = builder.create();
+
+        alert.show();
     }
 
     /**
@@ -284,17 +292,17 @@ public class RecommendCoursesActivity extends AppCompatActivity {
                     {
                         postRequestQueue.stop();
 
-                        // Dismissed first so a retry dialog from checkconntion is not stacked
-                        // under the progress dialog.
+                        // Dismissed first so the retry dialog is not stacked under the progress
+                        // dialog.
                         mProgressDialog.dismiss();
 
-                        // Network, auth-failure, no-connection and timeout errors go back through
-                        // checkconntion, which refetches if online or shows the blocking dialog.
+                        // Network, auth-failure, no-connection and timeout errors show the blocking
+                        // dialog, whose OK goes back through checkconntion.
                         // Server and parse errors only dismiss the progress dialog and leave the
                         // list empty.
                         if (error instanceof NetworkError)
                         {
-                            checkconntion();
+                            showRetryDialog();
 
                         }
 
@@ -304,7 +312,7 @@ public class RecommendCoursesActivity extends AppCompatActivity {
                         }
                         else if (error instanceof AuthFailureError)
                         {
-                            checkconntion();
+                            showRetryDialog();
 
                         }
                         else if (error instanceof ParseError)
@@ -314,12 +322,12 @@ public class RecommendCoursesActivity extends AppCompatActivity {
                         else if (error instanceof NoConnectionError)
                         {
 
-                            checkconntion();
+                            showRetryDialog();
                         }
 
                         else if (error instanceof TimeoutError)
                         {
-                            checkconntion();
+                            showRetryDialog();
 
                         }
 

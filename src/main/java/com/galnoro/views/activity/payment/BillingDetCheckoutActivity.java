@@ -539,17 +539,21 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
         if (isInternetPresent) {
             getUserProfiledata();
         } else {
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-            builder.setMessage("Network Error" + "\n\n"
-                    + "A network error occurred while" + "\n" + "communicating with the server." + "\n" + "Please check your internet connection!")
-                    .setCancelable(false)
-                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            checkconntion();
-                        }
-                    });
-            builder.create().show();
+            showRetryDialog();
         }
+    }
+
+    private void showRetryDialog() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        builder.setMessage("Network Error" + "\n\n"
+                + "A network error occurred while" + "\n" + "communicating with the server." + "\n" + "Please check your internet connection!")
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        checkconntion();
+                    }
+                });
+        builder.create().show();
     }
 
     private void getUserProfiledata() {
@@ -614,15 +618,15 @@ public class BillingDetCheckoutActivity extends AppCompatActivity {
                 requestQueue.stop();
                 mProgressDialog.dismiss();
                 if (error instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof ParseError) {
                 } else if (error instanceof NoConnectionError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (error instanceof TimeoutError) {
-                    checkconntion();
+                    showRetryDialog();
                 }
             }
         });

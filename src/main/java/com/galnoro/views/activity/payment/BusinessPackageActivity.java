@@ -98,18 +98,22 @@ public class BusinessPackageActivity extends AppCompatActivity {
             getPakagesItme();
         } else {
 
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\n" +
-                    "Please check your internet connection!").setCancelable(false).setPositiveButton("OK",
-                    new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            checkconntion();
-                        }
-                    });
-
-            AlertDialog alert = alertDialog.create();
-            alert.show();
+            showRetryDialog();
         }
+    }
+
+    private void showRetryDialog() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setMessage("Network Error \n\nA network error occurred while\ncommunicating with the server.\n" +
+                "Please check your internet connection!").setCancelable(false).setPositiveButton("OK",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        checkconntion();
+                    }
+                });
+
+        AlertDialog alert = alertDialog.create();
+        alert.show();
     }
 
 
@@ -173,17 +177,17 @@ public class BusinessPackageActivity extends AppCompatActivity {
                 mProgressDialog.dismiss();
 
                 if (volleyError instanceof NetworkError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (volleyError instanceof ServerError) {
                     // server errors are ignored
                 } else if (volleyError instanceof AuthFailureError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (volleyError instanceof ParseError) {
                     // parse errors are ignored
                 } else if (volleyError instanceof NoConnectionError) {
-                    checkconntion();
+                    showRetryDialog();
                 } else if (volleyError instanceof TimeoutError) {
-                    checkconntion();
+                    showRetryDialog();
                 }
 
             }
