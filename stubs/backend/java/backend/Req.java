@@ -37,8 +37,8 @@ final class Req {
         return "";
     }
 
-    /** Splits on '&' before decoding; keys are trimmed (" UHID"), a leading '=' is dropped ("UHID==id"),
-     *  and "refer", an unencoded URL, takes the rest of the query up to a "&prefix=" (updateUser sends more after it). */
+    /** Splits on '&' before decoding; "refer", an unencoded URL, takes the rest of the query up to a "&prefix="
+     *  (updateUser sends more after it). */
     private void parse(String q) {
         int r = q.indexOf("refer=");
         if (r == 0 || r > 0 && q.charAt(r - 1) == '&') {
@@ -53,11 +53,8 @@ final class Req {
     }
 
     private void put(String k, String v) {
-        k = dec(k).trim();
+        k = dec(k);
         v = dec(v);
-        while (v.startsWith("=")) {
-            v = v.substring(1);
-        }
         if (!k.isEmpty()) {
             params.put(k, v.equals("null") ? "" : v.trim());
         }
