@@ -750,7 +750,7 @@ public class StudentHomeActivity extends Fragment {
                 // The quote pager auto-advances every 2500 ms and wraps from the last page back to
                 // the first.
                 viewPager1.startAutoScroll();
-                viewPager1.setInterval(2500);
+                viewPager1.setInterval(AUTO_SCROLL_THRESHOLD_IN_MILLI);
                 viewPager1.setCycle(true);
             } else {
                 videolay.setVisibility(View.GONE);
