@@ -301,9 +301,9 @@ public class StudentProfileSettingsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results with request code 203 are handled, and they are read as crop results
-        // through CropImage.getActivityResult.
-        if (requestCode == 203) {
+        // Only results with the cropper's request code are handled, and they are read as crop
+        // results through CropImage.getActivityResult.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // On success the cropped image URI is kept for the later upload and its path is
