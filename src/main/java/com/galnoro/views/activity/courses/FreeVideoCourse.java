@@ -145,8 +145,8 @@ public class FreeVideoCourse extends AppCompatActivity {
             testimonialPro = (List<VideoCatgoryCarPro>) bundle
                     .getSerializable ("ARRAYLIST");
             position = i.getIntExtra ("position", 0);
-            productid = testimonialPro.get (position).getProductCategory ();
-            productCategory = testimonialPro.get (position).getProductid ();
+            productCategory = testimonialPro.get (position).getProductCategory ();
+            productid = testimonialPro.get (position).getProductid ();
 
             Log.e ("TAG", testimonialPro.get (position).getProductCategory ()+"onCreate: "+testimonialPro.get (position).getProductid ());
 
@@ -271,11 +271,11 @@ public class FreeVideoCourse extends AppCompatActivity {
     }
 
     public void youMightLikeThisService() {
-        // courseId carries productCategory and categoryId carries productid; the user id comes
+        // courseId carries productid and categoryId carries productCategory; the user id comes
         // from the stored UserDetails.
         String getQuestionsUrl = WebUrls.Baseurl + "webservicecourse/getCourseLike?"
-                + "courseId=" + productCategory
-                + "&categoryId=" + productid
+                + "courseId=" + productid
+                + "&categoryId=" + productCategory
                 + "&userId=" + userDetails.getid ();
 
         NetworkApiCall networkApiCall = new NetworkApiCall(FreeVideoCourse.this,
