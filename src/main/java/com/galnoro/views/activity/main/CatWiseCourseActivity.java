@@ -889,13 +889,13 @@ public class CatWiseCourseActivity extends AppCompatActivity {
                         // The item count divided by the span count, rounded up, is the number of
                         // rows; with 6 items and span 3 this is 2, so positions 3 to 5 get bottom
                         // spacing.
-                        int columnCount = (itemCount + totalSpanCount - 1) / totalSpanCount;
+                        int rowCount = (itemCount + totalSpanCount - 1) / totalSpanCount;
                         outRect.left = spacing;
                         // Only the last column gets right spacing; with span 3, positions 2, 5, 8
                         // and so on.
                         outRect.right = position % totalSpanCount == totalSpanCount - 1 ? spacing : 0;
                         outRect.top = spacing;
-                        outRect.bottom = position / totalSpanCount == columnCount - 1 ? spacing : 0;
+                        outRect.bottom = position / totalSpanCount == rowCount - 1 ? spacing : 0;
                     }
             }
         }
