@@ -95,13 +95,13 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
         // works because getItemViewType gives each position its own type, so a holder is never
         // rebound to a different row.
         viewHolder = holder;
-        final LiveCourseDetailsDTO testimonialpro = CourseManiCarPro.get(position);
+        final LiveCourseDetailsDTO item = CourseManiCarPro.get(position);
 
-        holder.tvBatchDate.setText(testimonialpro.getBatch_date());
-        holder.tvBatchTime.setText(testimonialpro.getBatch_time());
+        holder.tvBatchDate.setText(item.getBatch_date());
+        holder.tvBatchTime.setText(item.getBatch_time());
         // An empty value and the literal text "null" both count as no PDF, so the PDF section
         // stays in its layout default state.
-        if (!testimonialpro.getBatch_pdf().equalsIgnoreCase("") && !testimonialpro.getBatch_pdf().equalsIgnoreCase("null")) {
+        if (!item.getBatch_pdf().equalsIgnoreCase("") && !item.getBatch_pdf().equalsIgnoreCase("null")) {
             holder.ivPdf.setImageDrawable(context.getResources().getDrawable(R.drawable.filepdf));
             holder.llPdf.setVisibility(View.VISIBLE);
             // The PDF path is passed to the document viewer exactly as stored, while the video
@@ -109,28 +109,28 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
             holder.ivPdf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.e("TAG", "onBindViewHolderPDF: " + testimonialpro.getBatch_pdf() + position);
+                    Log.e("TAG", "onBindViewHolderPDF: " + item.getBatch_pdf() + position);
                     Intent intent = new Intent(context, ViewDocumentActivity.class);
-                    intent.putExtra("CouserUrl", testimonialpro.getBatch_pdf());
+                    intent.putExtra("CouserUrl", item.getBatch_pdf());
                     intent.putExtra("Type", "pdf");
-                    intent.putExtra("CouserName", testimonialpro.getBatch_date());
+                    intent.putExtra("CouserName", item.getBatch_date());
                     context.startActivity(intent);
                 }
             });
 
         }
         // Same empty-or-"null" rule as the PDF check decides whether the video section is shown.
-        if (!testimonialpro.getBatch_video().equalsIgnoreCase("") && !testimonialpro.getBatch_video().equalsIgnoreCase("null")) {
-            Log.e("TAG", "onBindViewHolderVideo: " + testimonialpro.getBatch_video());
+        if (!item.getBatch_video().equalsIgnoreCase("") && !item.getBatch_video().equalsIgnoreCase("null")) {
+            Log.e("TAG", "onBindViewHolderVideo: " + item.getBatch_video());
             holder.ivVideo.setImageDrawable(context.getResources().getDrawable(R.drawable.filevideo));
             holder.llVideo.setVisibility(View.VISIBLE);
             holder.ivVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.e("TAG", "onBindViewHolderVideo: " + testimonialpro.getBatch_video() + position);
+                    Log.e("TAG", "onBindViewHolderVideo: " + item.getBatch_video() + position);
                     // The video URL is built by concatenation, e.g. Baseurl plus "a/b.mp4"; the
                     // player is started later, from the network response inside GetVideoDuaraion.
-                    GetVideoDuaraion(testimonialpro.getBatch_date(), testimonialpro.getBatch_date(), testimonialpro.getUser_status(), WebUrls.Baseurl + testimonialpro.getBatch_video(), testimonialpro.getBatch_duration());
+                    GetVideoDuaraion(item.getBatch_date(), item.getBatch_date(), item.getUser_status(), WebUrls.Baseurl + item.getBatch_video(), item.getBatch_duration());
 
                 }
             });
@@ -138,33 +138,33 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
         }
 
         // "Y" shows a check, "N" an uncheck; any other value leaves the icon as the layout set it.
-        if (testimonialpro.getUser_status().equalsIgnoreCase("Y")) {
+        if (item.getUser_status().equalsIgnoreCase("Y")) {
             holder.ivIConAbout.setImageDrawable(context.getResources().getDrawable(R.drawable.check));
-        } else if (testimonialpro.getUser_status().equalsIgnoreCase("N")) {
+        } else if (item.getUser_status().equalsIgnoreCase("N")) {
             holder.ivIConAbout.setImageDrawable(context.getResources().getDrawable(R.drawable.uncheck));
         }
 
         // A started batch replaces the attendance icon with the video icon and makes the whole
         // card open ZoomActivity, sending the meeting id under both "Live" and "MeetingID".
-        if (testimonialpro.getBatch_status().equalsIgnoreCase("started")) {
+        if (item.getBatch_status().equalsIgnoreCase("started")) {
             holder.ivIConAbout.setImageDrawable(context.getResources().getDrawable(R.drawable.filevideo));
             holder.cvLive.setVisibility(View.VISIBLE);
             holder.cvCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ZoomActivity.class);
-                    intent.putExtra("Live", testimonialpro.getMeeting_id());
-                    intent.putExtra("passcode", testimonialpro.getPasscode());
-                    intent.putExtra("batchid", testimonialpro.getId());
-                    intent.putExtra("MeetingID", testimonialpro.getMeeting_id());
+                    intent.putExtra("Live", item.getMeeting_id());
+                    intent.putExtra("passcode", item.getPasscode());
+                    intent.putExtra("batchid", item.getId());
+                    intent.putExtra("MeetingID", item.getMeeting_id());
                     context.startActivity(intent);
                 }
             });
-        } else if (testimonialpro.getBatch_status().equalsIgnoreCase("cancelled")) {
+        } else if (item.getBatch_status().equalsIgnoreCase("cancelled")) {
             holder.cvLive.setVisibility(View.VISIBLE);
             holder.cvLive.setCardBackgroundColor(context.getResources().getColor(R.color.pakagesub));
             holder.tvLive.setText("Cancelled");
-        } else if (testimonialpro.getBatch_status().equalsIgnoreCase("updated")) {
+        } else if (item.getBatch_status().equalsIgnoreCase("updated")) {
             holder.cvLive.setVisibility(View.VISIBLE);
             holder.cvLive.setCardBackgroundColor(context.getResources().getColor(R.color.pakagesub));
             holder.tvLive.setText("Updated");
@@ -177,7 +177,7 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
                     }
                 }
             });
-        } else if (testimonialpro.getBatch_status().equalsIgnoreCase("waiting")) {
+        } else if (item.getBatch_status().equalsIgnoreCase("waiting")) {
             holder.cvCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -197,7 +197,7 @@ public class PaidLiveListAdapter extends RecyclerView.Adapter<PaidLiveListAdapte
             });
         }
 
-        Log.e("TAG", "onBindViewHolder: " + viewTag + "    " + testimonialpro.getBatch_status());
+        Log.e("TAG", "onBindViewHolder: " + viewTag + "    " + item.getBatch_status());
 
 
     }

@@ -60,9 +60,9 @@ private RadioButton lastCheckedRadioButton = null;
     @Override
     public void onBindViewHolder(@NonNull YouMightLikeTheseViewHolder holder, final int position) {
         viewHolder =holder;
-        final BatchTypeDTO testimonialpro = CourseManiCarPro.get(position);
+        final BatchTypeDTO item = CourseManiCarPro.get(position);
         // Each space in the name becomes a line break, so a two-word name appears on two lines.
-        holder.tvType.setText(testimonialpro.getBatch_name().replace(" ","\n"));
+        holder.tvType.setText(item.getBatch_name().replace(" ","\n"));
 
         // The selected row gets the checked icon, the primary text colour and the selected state.
         // Every other row is reset explicitly, because a recycled holder may still carry the
@@ -91,7 +91,7 @@ private RadioButton lastCheckedRadioButton = null;
                 // bind time.
                 pos = holder.getAdapterPosition();
                 notifyItemChanged(pos);
-                zoomActivity.getBatchData(testimonialpro.getId());
+                zoomActivity.getBatchData(item.getId());
 
             }
         });

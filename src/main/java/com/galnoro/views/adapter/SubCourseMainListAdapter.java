@@ -47,18 +47,18 @@ public class SubCourseMainListAdapter extends RecyclerView.Adapter<SubCourseMain
 
     @Override
     public void onBindViewHolder(@NonNull final SubCourseMainListAdapter.SubCourseMainViewHolder holder, final int position) {
-        final SubCourseMainCarPro testimonialpro = SubCourseMainCarPro.get(position);
+        final SubCourseMainCarPro item = SubCourseMainCarPro.get(position);
 
         // Glide loads the image asynchronously, and with(context) ties the request to that
         // context's lifecycle.
-        Glide.with(context).load(testimonialpro.getProductimage()).into(holder.imageViewuser);
+        Glide.with(context).load(item.getProductimage()).into(holder.imageViewuser);
 
-        holder.txtusername.setText(testimonialpro.getProductname());
+        holder.txtusername.setText(item.getProductname());
         // The rating comes as text: "4.5" gives 4.5 stars. A non-numeric value throws
         // NumberFormatException, and a null throws NullPointerException, either one during
         // binding.
-        holder.rbPeople.setRating(Float.parseFloat(testimonialpro.getProductrat()));
-        holder.txtdis.setText(testimonialpro.getProductcom());
+        holder.rbPeople.setRating(Float.parseFloat(item.getProductrat()));
+        holder.txtdis.setText(item.getProductcom());
     }
 
     @Override

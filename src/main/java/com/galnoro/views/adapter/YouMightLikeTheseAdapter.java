@@ -73,18 +73,18 @@ public class YouMightLikeTheseAdapter extends RecyclerView.Adapter<YouMightLikeT
     @Override
     public void onBindViewHolder(@NonNull YouMightLikeTheseViewHolder holder, int position) {
         viewHolder = holder;
-        final VideoCatgoryCarPro testimonialpro = CourseManiCarPro.get(position);
+        final VideoCatgoryCarPro item = CourseManiCarPro.get(position);
         // RESOURCE caches the decoded image rather than the source bytes; the logo drawable is
         // shown when loading fails.
         Glide.with(context)
-                .load(testimonialpro.getProductimage())
+                .load(item.getProductimage())
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
                         .error(R.drawable.logo))
 
                 .into(holder.crsimg);
         // The rating comes from a string, so a non-numeric value throws NumberFormatException
         // during binding.
-        holder.rbPeople.setRating(Float.parseFloat(testimonialpro.getProductper()));
+        holder.rbPeople.setRating(Float.parseFloat(item.getProductper()));
         // Only "0" (any case) counts as not bookmarked and any other status counts as bookmarked.
         // The flag is rebuilt from the server status on every bind, so a local toggle lasts only
         // until the list is reloaded.
@@ -128,7 +128,7 @@ public class YouMightLikeTheseAdapter extends RecyclerView.Adapter<YouMightLikeT
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, CourseDetailsActivity.class);
-                intent.putExtra("CouresId",testimonialpro.getProductid());
+                intent.putExtra("CouresId",item.getProductid());
                 context.startActivity(intent);
             }
         });

@@ -74,15 +74,15 @@ public class YouMightLikeTheseAdapterBookMark extends RecyclerView.Adapter<YouMi
     @Override
     public void onBindViewHolder(@NonNull YouMightLikeTheseViewHolder holder, int position) {
         viewHolder=holder;
-        final VideoCatgoryCarPro testimonialpro = CourseManiCarPro.get(position);
+        final VideoCatgoryCarPro item = CourseManiCarPro.get(position);
         // RESOURCE caches the decoded image; testimonial_thumb is shown when loading fails.
         Glide.with(context)
-                .load(testimonialpro.getProductimage())
+                .load(item.getProductimage())
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
                         .error(R.drawable.testimonial_thumb))
                 .into(holder.crsimg);
         // The same productper string is shown here as text and is parsed into the rating below.
-        holder.tvNoOfStar.setText(testimonialpro.getProductper());
+        holder.tvNoOfStar.setText(item.getProductper());
         // Only "0" (any case) means not bookmarked, and every bind resets the checked flag from
         // this server value.
         if (CourseManiCarPro.get(position).getBookmarkstatus().equalsIgnoreCase("0")) {
@@ -113,10 +113,10 @@ public class YouMightLikeTheseAdapterBookMark extends RecyclerView.Adapter<YouMi
         });
         // The rating is parsed from a string, so a non-numeric value throws NumberFormatException
         // while binding.
-        holder.rbPeople.setRating(Float.parseFloat(testimonialpro.getProductper()));
-        holder.tvCourseType.setText(testimonialpro.getProducttime());
+        holder.rbPeople.setRating(Float.parseFloat(item.getProductper()));
+        holder.tvCourseType.setText(item.getProducttime());
         // The price is shown as the raw string after a rupee sign.
-        holder.price.setText("₹ "+testimonialpro.getProductprice());
+        holder.price.setText("₹ "+item.getProductprice());
         holder.courname.setText(CourseManiCarPro.get(position).getProductname());
         // Opens the details screen with the course id under "CouresId", the key the receiving
         // activity must use.
@@ -124,7 +124,7 @@ public class YouMightLikeTheseAdapterBookMark extends RecyclerView.Adapter<YouMi
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, CourseDetailsActivity.class);
-                intent.putExtra("CouresId",testimonialpro.getProductid());
+                intent.putExtra("CouresId",item.getProductid());
                 context.startActivity(intent);
             }
         });

@@ -69,16 +69,16 @@ public class YouMightLikeTheseAdapterCourse extends RecyclerView.Adapter<YouMigh
     @Override
     public void onBindViewHolder(@NonNull YouMightLikeTheseViewHolder holder, int position) {
         viewHolder=holder;
-        final VideoCatgoryCarPro testimonialpro = CourseManiCarPro.get(position);
+        final VideoCatgoryCarPro item = CourseManiCarPro.get(position);
         // RESOURCE keeps the decoded image in the disk cache; testimonial_thumb is the fallback on
         // failure.
         Glide.with(context)
-                .load(testimonialpro.getProductimage())
+                .load(item.getProductimage())
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
                         .error(R.drawable.testimonial_thumb))
                 .into(holder.crsimg);
         // productper is shown as text here and parsed for the rating further down.
-        holder.tvNoOfStar.setText(testimonialpro.getProductper());
+        holder.tvNoOfStar.setText(item.getProductper());
         // Only "0" (any case) means not bookmarked; the checked flag is reset from this value on
         // every bind.
         if (CourseManiCarPro.get(position).getBookmarkstatus().equalsIgnoreCase("0")) {
@@ -105,9 +105,9 @@ public class YouMightLikeTheseAdapterCourse extends RecyclerView.Adapter<YouMigh
             }
         });
         // The rating parse throws NumberFormatException when productper is not a number.
-        holder.rbPeople.setRating(Float.parseFloat(testimonialpro.getProductper()));
-        holder.tvCourseType.setText(testimonialpro.getProducttime());
-        holder.price.setText("₹ "+testimonialpro.getProductprice());
+        holder.rbPeople.setRating(Float.parseFloat(item.getProductper()));
+        holder.tvCourseType.setText(item.getProducttime());
+        holder.price.setText("₹ "+item.getProductprice());
         holder.courname.setText(CourseManiCarPro.get(position).getProductname());
         // Starts another CourseDetailsActivity for the tapped course, with its id under the
         // "CouresId" key.
@@ -115,7 +115,7 @@ public class YouMightLikeTheseAdapterCourse extends RecyclerView.Adapter<YouMigh
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, CourseDetailsActivity.class);
-                intent.putExtra("CouresId",testimonialpro.getProductid());
+                intent.putExtra("CouresId",item.getProductid());
                 context.startActivity(intent);
             }
         });

@@ -68,7 +68,7 @@ public class YouMightLikeTheseAdapterCourseReview extends RecyclerView.Adapter<Y
     {
         // Holds the most recently bound holder; each bind overwrites it.
         viewHolder = holder;
-        final VideoCatgoryCarPro testimonialpro = CourseManiCarPro.get(position);
+        final VideoCatgoryCarPro item = CourseManiCarPro.get(position);
 
         // Glide caches the decoded image on disk and shows testimonial_thumb if loading fails.
         RequestOptions options = new RequestOptions()
@@ -76,13 +76,13 @@ public class YouMightLikeTheseAdapterCourseReview extends RecyclerView.Adapter<Y
                 .error(R.drawable.testimonial_thumb);
 
         Glide.with(context)
-                .load(testimonialpro.getProductimage())
+                .load(item.getProductimage())
                 .apply(options)
                 .into(holder.crsimg);
 
         // productper is shown as text here and parsed as a float for the rating bar below, so it
         // must be numeric, such as "4.5"; parseFloat throws NumberFormatException otherwise.
-        holder.tvNoOfStar.setText(testimonialpro.getProductper());
+        holder.tvNoOfStar.setText(item.getProductper());
 
         // The checked flag is rebuilt from bookmarkstatus on every bind: "0" gives the white icon
         // and false, and any other value gives the filled icon and true.
@@ -115,10 +115,10 @@ public class YouMightLikeTheseAdapterCourseReview extends RecyclerView.Adapter<Y
                 }
             }
         });
-        holder.rbPeople.setRating(Float.parseFloat(testimonialpro.getProductper()));
-        holder.tvCourseType.setText(testimonialpro.getProducttime());
+        holder.rbPeople.setRating(Float.parseFloat(item.getProductper()));
+        holder.tvCourseType.setText(item.getProducttime());
         // The price is shown after a rupee sign, as in "₹ 499".
-        holder.price.setText("₹ " + testimonialpro.getProductprice());
+        holder.price.setText("₹ " + item.getProductprice());
         holder.courname.setText(CourseManiCarPro.get(position).getProductname());
 
         holder.crsfram.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class YouMightLikeTheseAdapterCourseReview extends RecyclerView.Adapter<Y
                 Intent intent = new Intent(context, CourseDetailsActivity.class);
                 // The extra key is spelled "CouresId", and CourseDetailsActivity must read the
                 // same key.
-                intent.putExtra("CouresId", testimonialpro.getProductid());
+                intent.putExtra("CouresId", item.getProductid());
                 context.startActivity(intent);
             }
         });

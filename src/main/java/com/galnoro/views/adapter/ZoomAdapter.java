@@ -67,29 +67,29 @@ public class ZoomAdapter extends RecyclerView.Adapter<ZoomAdapter.YouMightLikeTh
     @Override
     public void onBindViewHolder(final YouMightLikeTheseViewHolder holder, final int position) {
         viewHolder = holder;
-        final VideoCatgoryCarPro testimonialpro = CourseManiCarPro.get(position);
+        final VideoCatgoryCarPro item = CourseManiCarPro.get(position);
 
-        holder.tvHeading.setText("By " + testimonialpro.getProductid());
+        holder.tvHeading.setText("By " + item.getProductid());
         // An empty productprice hides the time line. Both branches set visibility explicitly, so a
         // holder never keeps a stale state.
-        if (testimonialpro.getProductprice().equalsIgnoreCase("")) {
+        if (item.getProductprice().equalsIgnoreCase("")) {
             holder.tvTime.setVisibility(View.GONE);
         }
         else{
             holder.tvTime.setVisibility(View.VISIBLE);
-            holder.tvTime.setText(testimonialpro.getProductprice());
+            holder.tvTime.setText(item.getProductprice());
         }
-        holder.tvName.setText(testimonialpro.getProductname());
+        holder.tvName.setText(item.getProductname());
         // Shows the black colour in place of the picture if the image fails to load.
-        Glide.with(context).load(testimonialpro.getProductimage()).error(R.color.black_color).into(holder.ivProfile);
+        Glide.with(context).load(item.getProductimage()).error(R.color.black_color).into(holder.ivProfile);
 
         // A live row joins through callApi no matter what freeclasses holds.
-        if (testimonialpro.getBookmarkstatus().equalsIgnoreCase("1")) {
+        if (item.getBookmarkstatus().equalsIgnoreCase("1")) {
             holder.rlLive.setVisibility(View.VISIBLE);
             holder.clAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    zoomActivity.callApi(context,testimonialpro.getProductdate(),testimonialpro.getProducturl(),testimonialpro.getProductCategory());
+                    zoomActivity.callApi(context,item.getProductdate(),item.getProducturl(),item.getProductCategory());
                 }
             });
         }
@@ -97,13 +97,13 @@ public class ZoomAdapter extends RecyclerView.Adapter<ZoomAdapter.YouMightLikeTh
             holder.clAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    meetinid=testimonialpro.getProducturl();
-                    meetingName=testimonialpro.getTopicdata();
-                    meetingDate=testimonialpro.getProductprice();
+                    meetinid=item.getProducturl();
+                    meetingName=item.getTopicdata();
+                    meetingDate=item.getProductprice();
                     // Only freeclasses "0" joins straight away; any other value, including an
                     // empty one, shows the reminder dialog.
                     if(zoomActivity.freeclasses.equalsIgnoreCase("0")){
-                        zoomActivity.callApi(context,testimonialpro.getProductdate(),testimonialpro.getProducturl(),testimonialpro.getProductCategory());
+                        zoomActivity.callApi(context,item.getProductdate(),item.getProducturl(),item.getProductCategory());
                     }else{
                         buyCourseDialog(context);
                     }

@@ -55,40 +55,40 @@ public class ZoomAdapterPaid extends RecyclerView.Adapter<ZoomAdapterPaid.YouMig
     @Override
     public void onBindViewHolder(final YouMightLikeTheseViewHolder holder, final int position) {
         viewHolder = holder;
-        final LivePaidListDTO testimonialpro = CourseManiCarPro.get(position);
+        final LivePaidListDTO item = CourseManiCarPro.get(position);
 
-        holder.tvHeading.setText(testimonialpro.getBtitle());
+        holder.tvHeading.setText(item.getBtitle());
         // An empty batch time hides the time line; any other value is shown.
-        if (testimonialpro.getBatch_time().equalsIgnoreCase("")) {
+        if (item.getBatch_time().equalsIgnoreCase("")) {
             holder.tvTime.setVisibility(View.GONE);
         } else {
             holder.tvTime.setVisibility(View.VISIBLE);
-            holder.tvTime.setText(testimonialpro.getBatch_time());
+            holder.tvTime.setText(item.getBatch_time());
         }
-        holder.tvName.setText("By " + testimonialpro.getBteacher());
+        holder.tvName.setText("By " + item.getBteacher());
         // The price is prefixed with the Rs string and a space, as in "Rs 1500".
-        holder.tvPricing.setText(context.getResources().getString(R.string.Rs) + " " + testimonialpro.getBprice());
-        Glide.with(context).load(testimonialpro.getBimage()).error(R.color.black_color).into(holder.ivProfile);
+        holder.tvPricing.setText(context.getResources().getString(R.string.Rs) + " " + item.getBprice());
+        Glide.with(context).load(item.getBimage()).error(R.color.black_color).into(holder.ivProfile);
 
         holder.tvKnowMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clubCoursesActivity.addBatchTime(testimonialpro.getBdesc(), false);
+                clubCoursesActivity.addBatchTime(item.getBdesc(), false);
             }
         });
 
         // The live badge is only ever made visible here; a row that is not live keeps whatever
         // visibility the layout gives it.
-        if (testimonialpro.getLive()) {
+        if (item.getLive()) {
             holder.rlLive.setVisibility(View.VISIBLE);
         }
 
         // The button's text is only replaced in the else branch.
-        if(testimonialpro.getOrderid().equalsIgnoreCase("")){
+        if(item.getOrderid().equalsIgnoreCase("")){
             holder.tvAddToCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clubCoursesActivity.addToCartService(testimonialpro.getBatch_id());
+                    clubCoursesActivity.addToCartService(item.getBatch_id());
                 }
             });
         }else{
@@ -96,12 +96,12 @@ public class ZoomAdapterPaid extends RecyclerView.Adapter<ZoomAdapterPaid.YouMig
             holder.tvAddToCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(!testimonialpro.getLive())
+                    if(!item.getLive())
                         clubCoursesActivity.addBatchTime(context.getResources().getString(R.string.meeting_start_msg), true);
                     else {
                         JSONObject obj=null;
                         try {
-                            obj.put("key",testimonialpro.getKey());
+                            obj.put("key",item.getKey());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -109,10 +109,10 @@ public class ZoomAdapterPaid extends RecyclerView.Adapter<ZoomAdapterPaid.YouMig
                         Intent intent = new Intent(context, ZoomActivity.class);
                         // The meeting id is sent under both "Live" and "MeetingID", and
                         // ZoomActivity reads these extras by those keys.
-                        intent.putExtra("Live", testimonialpro.getMeeting_id());
-                        intent.putExtra("passcode", testimonialpro.getPassword());
-                        intent.putExtra("batchid", testimonialpro.getBatch_id());
-                        intent.putExtra("MeetingID", testimonialpro.getMeeting_id());
+                        intent.putExtra("Live", item.getMeeting_id());
+                        intent.putExtra("passcode", item.getPassword());
+                        intent.putExtra("batchid", item.getBatch_id());
+                        intent.putExtra("MeetingID", item.getMeeting_id());
                         context.startActivity(intent);
                     }
 

@@ -71,34 +71,34 @@ public class ZoomUpcomingAdapter extends RecyclerView.Adapter<ZoomUpcomingAdapte
     @Override
     public void onBindViewHolder(YouMightLikeTheseViewHolder holder, final int position) {
         viewHolder = holder;
-        final VideoCatgoryCarPro testimonialpro = CourseManiCarPro.get(position);
-        holder.tvHeading.setText("By " + testimonialpro.getProductid());
+        final VideoCatgoryCarPro item = CourseManiCarPro.get(position);
+        holder.tvHeading.setText("By " + item.getProductid());
 
 
         // The product price doubles as the time text; an empty value hides the view, and a null
         // value would throw here.
-        if (testimonialpro.getProductprice().equalsIgnoreCase("")) {
+        if (item.getProductprice().equalsIgnoreCase("")) {
             holder.tvTime.setVisibility(View.GONE);
         } else {
             holder.tvTime.setVisibility(View.VISIBLE);
-            holder.tvTime.setText(testimonialpro.getProductprice());
+            holder.tvTime.setText(item.getProductprice());
         }
-        holder.tvName.setText(testimonialpro.getProductname());
+        holder.tvName.setText(item.getProductname());
 
         // If loading fails, Glide shows the black colour resource instead of the image.
         Glide.with(context)
-                .load(testimonialpro.getProductimage())
+                .load(item.getProductimage())
                 .error(R.color.black_color)
                 .into(holder.ivProfile);
 
         // Only a bookmark status of "1" (case-insensitive) shows rlLive and routes the click to
         // callApi with the item's date, url and category.
-        if (testimonialpro.getBookmarkstatus().equalsIgnoreCase("1")) {
+        if (item.getBookmarkstatus().equalsIgnoreCase("1")) {
             holder.rlLive.setVisibility(View.VISIBLE);
             holder.clAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    zoomActivity.callApi(context, testimonialpro.getProductdate(), testimonialpro.getProducturl(), testimonialpro.getProductCategory());
+                    zoomActivity.callApi(context, item.getProductdate(), item.getProducturl(), item.getProductCategory());
                 }
             });
 
@@ -108,13 +108,13 @@ public class ZoomUpcomingAdapter extends RecyclerView.Adapter<ZoomUpcomingAdapte
                 public void onClick(View v) {
                     // Stored before branching so that buyCourseDialog's OK button can send this
                     // row's values later.
-                    meetinid = testimonialpro.getProducturl();
-                    meetingName = testimonialpro.getTopicdata();
-                    meetingDate = testimonialpro.getProductprice();
+                    meetinid = item.getProducturl();
+                    meetingName = item.getTopicdata();
+                    meetingDate = item.getProductprice();
                     // A freeclasses value of exactly "0" joins the meeting directly; any other
                     // value asks the user first through the dialog.
                     if (zoomActivity.freeclasses.equalsIgnoreCase("0")) {
-                        zoomActivity.joinMeeting(context, testimonialpro.getProducturl(), testimonialpro.getProductCategory());
+                        zoomActivity.joinMeeting(context, item.getProducturl(), item.getProductCategory());
 
                     } else {
                         buyCourseDialog(context);

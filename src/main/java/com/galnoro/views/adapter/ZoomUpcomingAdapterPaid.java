@@ -53,24 +53,24 @@ public class ZoomUpcomingAdapterPaid extends RecyclerView.Adapter<ZoomUpcomingAd
     @Override
     public void onBindViewHolder(YouMightLikeTheseViewHolder holder, final int position) {
         viewHolder = holder;
-        final LivePaidListDTO testimonialpro = CourseManiCarPro.get(position);
-        holder.tvHeading.setText(testimonialpro.getBtitle());
+        final LivePaidListDTO item = CourseManiCarPro.get(position);
+        holder.tvHeading.setText(item.getBtitle());
         // The empty check uses batch_time only; when batch_time is set, tvTime shows the batch
         // date and time joined by " - ".
-        if (testimonialpro.getBatch_time().equalsIgnoreCase("")) {
+        if (item.getBatch_time().equalsIgnoreCase("")) {
             holder.tvTime.setVisibility(View.GONE);
         } else {
             holder.tvTime.setVisibility(View.VISIBLE);
-            holder.tvTime.setText(testimonialpro.getBatch_date() + " - " + testimonialpro.getBatch_time());
+            holder.tvTime.setText(item.getBatch_date() + " - " + item.getBatch_time());
         }
 
-        holder.tvName.setText("By " + testimonialpro.getBteacher());
+        holder.tvName.setText("By " + item.getBteacher());
         // The price is prefixed with the R.string.Rs resource and a single space.
-        holder.tvPricing.setText(context.getResources().getString(R.string.Rs) + " " + testimonialpro.getBprice());
+        holder.tvPricing.setText(context.getResources().getString(R.string.Rs) + " " + item.getBprice());
 
 
         Glide.with(context)
-                .load(testimonialpro.getBimage())
+                .load(item.getBimage())
                 .error(R.color.black_color)
                 .into(holder.ivProfile);
 
@@ -79,7 +79,7 @@ public class ZoomUpcomingAdapterPaid extends RecyclerView.Adapter<ZoomUpcomingAd
             public void onClick(View v) {
                 // Only the batch id is passed; what adding to the cart does is decided by the
                 // activity.
-                clubCoursesActivity.addToCartService(testimonialpro.getBatch_id());
+                clubCoursesActivity.addToCartService(item.getBatch_id());
             }
         });
 
@@ -88,7 +88,7 @@ public class ZoomUpcomingAdapterPaid extends RecyclerView.Adapter<ZoomUpcomingAd
             public void onClick(View v) {
                 // Passes the raw batch description with false as the second argument to the
                 // activity's addBatchTime.
-                clubCoursesActivity.addBatchTime(testimonialpro.getBdesc(), false);
+                clubCoursesActivity.addBatchTime(item.getBdesc(), false);
             }
         });
 
