@@ -201,7 +201,7 @@ public class ZoomAdapter extends RecyclerView.Adapter<ZoomAdapter.YouMightLikeTh
     private void setRemindarApi() {
         // The query carries the user id from the activity's userDetails and the stored meeting id,
         // name and date, so it reflects the last non-live row tapped.
-        String url = WebUrls.Baseurl + "Webservicecourse/reglivecourse" + "?uhid=" + ((ZoomActivity) zoomActivity).userDetails.getid() + "&meetid=" + Uri.encode(meetinid)+"&meetname=" + Uri.encode(meetingName) + "&meetdate=" + Uri.encode(meetingDate);
+        String url = WebUrls.Baseurl + "Webservicecourse/reglivecourse" + "?uhid=" + zoomActivity.userDetails.getid() + "&meetid=" + Uri.encode(meetinid)+"&meetname=" + Uri.encode(meetingName) + "&meetdate=" + Uri.encode(meetingDate);
         NetworkApiCall networkApiCall = new NetworkApiCall(context, new JSONObject(), new ServiceResponse() {
             @Override
             public void requestResponse(String response) {

@@ -226,7 +226,7 @@ public class ZoomUpcomingAdapter extends RecyclerView.Adapter<ZoomUpcomingAdapte
      * when "status" is "true". Any other status is ignored, and a parse failure is only printed.
      */
     private void setRemindarApi() {
-        String url = WebUrls.Baseurl + "Webservicecourse/reglivecourse?uhid=" + ((ZoomActivity) zoomActivity).userDetails.getid() + "&meetid=" + meetinid + "&meetname=" + Uri.encode(meetingName) + "&meetdate=" + Uri.encode(meetingDate);
+        String url = WebUrls.Baseurl + "Webservicecourse/reglivecourse?uhid=" + zoomActivity.userDetails.getid() + "&meetid=" + meetinid + "&meetname=" + Uri.encode(meetingName) + "&meetdate=" + Uri.encode(meetingDate);
 
         new NetworkApiCall(context, new JSONObject(), new ServiceResponse() {
             @Override
