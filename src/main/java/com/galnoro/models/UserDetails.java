@@ -85,8 +85,7 @@ public class UserDetails {
      */
     public int GetStatus() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        int userid = prefs.getInt("Sts", 0);
-        return userid;
+        return prefs.getInt("Sts", 0);
     }
 
     /**
@@ -103,8 +102,7 @@ public class UserDetails {
 
     public int getStatusDaily() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        int userid = prefs.getInt("Sts", 0);
-        return userid;
+        return prefs.getInt("Sts", 0);
     }
 
     public void setuid(String uid) {
@@ -122,8 +120,7 @@ public class UserDetails {
      */
     public  String getReferralLink() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String proviver = prefs.getString("ReferralLink", "");
-        return proviver;
+        return prefs.getString("ReferralLink", "");
     }
 
     public  void setReferralLink(String ReferralLink) {
@@ -138,8 +135,7 @@ public class UserDetails {
      */
     public String getuid() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String userid = prefs.getString("uid", null);
-        return userid;
+        return prefs.getString("uid", null);
     }
 
     public void setcourseid(String cid) {
@@ -151,8 +147,7 @@ public class UserDetails {
 
     public String getcourseid() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String courseid = prefs.getString("courseid", null);
-        return courseid;
+        return prefs.getString("courseid", null);
     }
 
     /**
@@ -168,8 +163,7 @@ public class UserDetails {
 
     public String getCourseList() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String CourseList = prefs.getString("CourseList", null);
-        return CourseList;
+        return prefs.getString("CourseList", null);
     }
 
     /**
@@ -184,8 +178,7 @@ public class UserDetails {
 
     public String getCouponCode() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String couponCode = prefs.getString("CouponCode", null);
-        return couponCode;
+        return prefs.getString("CouponCode", null);
     }
 
 
@@ -198,8 +191,7 @@ public class UserDetails {
 
     public String getcourse_type() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String course_type = prefs.getString("course_type", null);
-        return course_type;
+        return prefs.getString("course_type", null);
     }
 
     /**
@@ -235,8 +227,7 @@ public class UserDetails {
     public String getMailId() {
 
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String mailId = prefs.getString("mailId", null);
-        return mailId;
+        return prefs.getString("mailId", null);
     }
 
     public void setCouponId(String CouponId) {
@@ -250,8 +241,7 @@ public class UserDetails {
     public String getCouponId() {
 
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String couponId = prefs.getString("couponId", null);
-        return couponId;
+        return prefs.getString("couponId", null);
     }
 
     /**
@@ -266,8 +256,7 @@ public class UserDetails {
 
     public String getUserImage() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String proviver = prefs.getString("UserImage", null);
-        return proviver;
+        return prefs.getString("UserImage", null);
     }
 
     public void setUserImage(String userImage) {
@@ -280,8 +269,7 @@ public class UserDetails {
 
     public String getfreeclasses() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String freeclasses = prefs.getString("freeclasses", null);
-        return freeclasses;
+        return prefs.getString("freeclasses", null);
     }
 
     public void setfreeclasses(String f) {
@@ -293,8 +281,7 @@ public class UserDetails {
 
     public String getPhoneno() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String no = prefs.getString("Phoneno", null);
-        return no;
+        return prefs.getString("Phoneno", null);
     }
 
     public void setName(String name) {
@@ -306,8 +293,7 @@ public class UserDetails {
 
     public String getName() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String name = prefs.getString("name", null);
-        return name;
+        return prefs.getString("name", null);
     }
 
 
@@ -323,8 +309,7 @@ public class UserDetails {
      */
     public String getUserType() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String orgstr = prefs.getString("utype", "");
-        return orgstr;
+        return prefs.getString("utype", "");
     }
 
 
@@ -360,8 +345,7 @@ public class UserDetails {
      */
     public String getPopad() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        String gotoken = prefs.getString("popad", "0");
-        return gotoken;
+        return prefs.getString("popad", "0");
     }
 
     /**
@@ -416,8 +400,7 @@ public class UserDetails {
      */
     public static int getPreferencesInt(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        int value = pref.getInt(key, 0);
-        return value;
+        return pref.getInt(key, 0);
     }
 
     public static void savePreferenceStr(Context context, String key, String value) {
@@ -433,8 +416,7 @@ public class UserDetails {
      */
     public static String getPreferencesStr(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
 
@@ -456,8 +438,7 @@ public class UserDetails {
      */
     public static String getAdsData(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
     public static void saveZoomApiData(Context context, String key, String value) {
@@ -473,8 +454,7 @@ public class UserDetails {
      */
     public static String getZoomApiData(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
     /**
@@ -490,8 +470,7 @@ public class UserDetails {
 
     public static String getLiveData(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
 
@@ -504,8 +483,7 @@ public class UserDetails {
 
     public static String getALLClubData(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
 
@@ -518,8 +496,7 @@ public class UserDetails {
 
     public static String getReviewData(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
 
