@@ -5,8 +5,8 @@
  * asynchronous Glide image load whose callback posts a big-picture notification through
  * sendNotificationImage. All builders share the "Default" channel and notification id 0, so each
  * new message replaces the one currently shown. The tap target comes from the url field: an empty
- * or missing value opens StudentDashBoardActivity with the tag as SCREEN_TAG, and any other value goes to a
- * VIEW intent.
+ * or missing value opens StudentDashBoardActivity with the tag as SCREEN_TAG, and any other value
+ * goes to a VIEW intent.
  */
 package com.galnoro;
 
@@ -172,8 +172,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotificationImage(String messageBody, String title, String tag, Bitmap bitmap,String url) {
         Intent intent;
-        // An empty or missing url routes inside the app. NEW_TASK is needed because the activity is started
-        // from outside any existing activity task.
+        // An empty or missing url routes inside the app. NEW_TASK is needed because the activity is
+        // started from outside any existing activity task.
         if(url.equalsIgnoreCase("") || url.equals(getString(R.string.app_name))){
             intent = new Intent(this, StudentDashBoardActivity.class);
             intent.putExtra("SCREEN_TAG", tag);

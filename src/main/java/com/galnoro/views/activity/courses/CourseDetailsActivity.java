@@ -147,8 +147,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
     /**
      * courseDetailFailed is set when the course identity is "PL" or "HC" or when lesson material
      * does not report success. couponCodeCheck turns true once the video ad is tapped or buy-now
-     * applies the auto coupon, and
-     * setResponse uses it to choose which ad's course fields to route with.
+     * applies the auto coupon, and setResponse uses it to choose which ad's course fields to route
+     * with.
      */
     Boolean isInternetPresent = false, courseDetailFailed = false, couponCodeCheck = false;
     ConnectionDetector cd;

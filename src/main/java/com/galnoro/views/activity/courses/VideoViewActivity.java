@@ -2,9 +2,9 @@
  * Shows a full-screen ExoPlayer view titled with the course name from the launching Intent, plus
  * three quality buttons. initializePlayer builds the player and a DefaultTrackSelector, and each
  * button caps that selector's maximum video bitrate at a different level. onPause saves the
- * position and pauses, onResume restarts the player (rebuilding a released one), and onStop releases it on API 24
- * and above. releasePlayer copies play state, position and window into fields before dropping the
- * player, and those fields are what later resumes read.
+ * position and pauses, onResume restarts the player (rebuilding a released one), and onStop
+ * releases it on API 24 and above, onDestroy below that. releasePlayer copies play state, position
+ * and window into fields before dropping the player, and those fields are what later resumes read.
  */
 package com.galnoro.views.activity.courses;
 
