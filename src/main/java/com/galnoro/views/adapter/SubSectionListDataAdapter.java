@@ -229,9 +229,8 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
-        // This queue is used only to clear the cache; the request is added to the queue created
-        // further down.
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        // The request runs on this queue, and both listeners stop it.
+        final RequestQueue queue = Volley.newRequestQueue(mContext);
         // Volley's default queues share one disk cache, so clearing it keeps an earlier stored
         // response from being returned instead of the current pause time.
         queue.getCache().clear();
@@ -249,6 +248,7 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
                 // Dismissed before parsing, so the dialog closes even when the JSON below is
                 // malformed.
                 mProgressDialog.dismiss();
+                queue.stop();
                 try {
                     // Expects a "videoData" array whose first object holds "result" and, on
                     // success, "pause_time". A missing key or an empty array throws JSONException,
@@ -290,6 +290,7 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
             public void onErrorResponse(VolleyError error) {
 
                 mProgressDialog.dismiss();
+                queue.stop();
                 // Checked in this order, a NoConnectionError, which is a NetworkError subclass in
                 // Volley, is caught by the first branch, and its message is the same either way.
                 // An error matching none of these types shows no toast.
@@ -310,17 +311,9 @@ public class SubSectionListDataAdapter extends RecyclerView.Adapter<SubSectionLi
             }
         });
         queue.getCache().clear();
-        queue.stop();
-        final RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
-            @Override
-            public void onRequestFinished(Request<Object> request) {
-                requestQueue.stop();
-            }
-        });
         // Adding the request starts it on Volley's worker threads; both listeners run on the main
         // thread, so they can update dialogs and start activities.
-        requestQueue.add(jsonObjReq);
+        queue.add(jsonObjReq);
 
     }
 

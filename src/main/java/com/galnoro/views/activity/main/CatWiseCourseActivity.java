@@ -99,7 +99,6 @@ public class CatWiseCourseActivity extends AppCompatActivity {
      */
     private String slectsort = "1";
     private RadioButton rd1, rd2, rd3, rd4, rd5;
-    private RequestQueue lastRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,15 +265,6 @@ public class CatWiseCourseActivity extends AppCompatActivity {
     }
 
 
-    @Override
-    protected void onDestroy() {
-        if (lastRequestQueue != null) {
-            lastRequestQueue.stop();
-        }
-        super.onDestroy();
-    }
-
-
     /**
      * Creates the empty shared list, sets up a vertical list with 20 units of equal spacing, then
      * runs the connectivity check that triggers the first load.
@@ -348,7 +338,7 @@ public class CatWiseCourseActivity extends AppCompatActivity {
 
         // A fresh request queue is created here and its cache cleared, so a cached copy of an
         // earlier response is not served for this load.
-        RequestQueue requestQueue = Volley.newRequestQueue(CatWiseCourseActivity.this);
+        final RequestQueue requestQueue = Volley.newRequestQueue(CatWiseCourseActivity.this);
         Cache cache = requestQueue.getCache();
         cache.clear();
 
@@ -357,6 +347,7 @@ public class CatWiseCourseActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 mProgressDialog.dismiss();
+                requestQueue.stop();
                 // The list is emptied before refilling so a reload, such as sort option "1", does
                 // not append duplicate rows.
                 if (SubCourseMainCarProDataAdapterClassList != null) {
@@ -417,6 +408,7 @@ public class CatWiseCourseActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgressDialog.dismiss();
+                requestQueue.stop();
                 // Network, auth, no-connection and timeout errors show the retry dialog, whose OK
                 // reruns the connectivity check; server and parse errors only dismiss the progress
                 // dialog and leave the list as it was.
@@ -436,16 +428,9 @@ public class CatWiseCourseActivity extends AppCompatActivity {
             }
         });
 
-        // The request is sent on a second newly created queue; the first queue only served to
-        // clear the cache.
+        // The request is sent on the same queue, which both listeners stop.
         requestQueue.getCache().clear();
-        requestQueue.stop();
-        if (lastRequestQueue != null) {
-            lastRequestQueue.stop();
-        }
-        RequestQueue requestQueue1 = Volley.newRequestQueue(CatWiseCourseActivity.this);
-        lastRequestQueue = requestQueue1;
-        requestQueue1.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
