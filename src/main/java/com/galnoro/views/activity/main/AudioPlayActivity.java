@@ -225,7 +225,7 @@ Context context=this;
                 });
             }
             // The runnable is reposted unconditionally, even when mediaPlayer is null, so once
-            // started the loop keeps going.
+            // started the loop keeps going until onDestroy removes it.
             mHandler.postDelayed(this, 10);
         }
     };
@@ -268,6 +268,8 @@ Context context=this;
     @Override
     protected void onDestroy() {
         PendingIntent pendintent = PendingIntent.getBroadcast(AudioPlayActivity.this, 100, intent, PendingIntent.FLAG_IMMUTABLE);
+        mHandler.removeCallbacks(mRunnable);
+        mediaPlayer.release();
         super.onDestroy();
     }
 
