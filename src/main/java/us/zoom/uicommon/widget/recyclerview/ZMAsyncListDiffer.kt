@@ -271,14 +271,13 @@ class ZMAsyncListDiffer<T>(
                     val oldList: List<T> = ArrayList(currentList)
                     config.backgroundThreadExecutor.execute {
                         // Skips the costly diff if a newer commit has already bumped the
-                        // generation while this task waited.
+                        // generation while this task waited; that commit clears the flag.
                         val currentGeneration = generation.get()
                         if (currentGeneration != requestGeneration) {
                             ZMLog.i(
                                 TAG,
                                 "abort calculating diff for #$requestGeneration, current generation: $currentGeneration"
                             )
-                            isSubmitting.set(false)
                             return@execute
                         }
                         ZMLog.i(
@@ -312,9 +311,9 @@ class ZMAsyncListDiffer<T>(
         private fun applyDiff(list: List<T>, result: DiffUtil.DiffResult, commitAction: Runnable?, requestGeneration: Int) {
             val currentGeneration = generation.get()
             if (currentGeneration != requestGeneration) {
-                // a newer submission has started, so this result is dropped
+                // a newer submission has started, so this result is dropped; the flag stays
+                // raised until that submission is applied
                 ZMLog.i(TAG, "abort calculating diff for #$requestGeneration, current generation: $currentGeneration")  
-                isSubmitting.set(false)
                 return
             }
             // The order is: adopt a copy of the new list, dispatch the updates, notify listeners
@@ -360,8 +359,8 @@ class ZMAsyncListDiffer<T>(
         private fun dispatchPending() {
             if (pendingOperations.isEmpty()) return
             // Runs queued actions in the order they were requested, each against the list as left
-            // by the previous one.
-            pendingOperations.forEach { it.run() }
+            // by the previous one; an action that queues another (a null replace) is run in turn.
+            while (pendingOperations.isNotEmpty()) pendingOperations.removeAt(0).run()
         }
 
         /**

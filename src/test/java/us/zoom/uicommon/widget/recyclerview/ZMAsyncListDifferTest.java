@@ -2,6 +2,9 @@ package us.zoom.uicommon.widget.recyclerview;
 
 import static com.galnoro.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.DiffUtil;
@@ -13,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
-/** The list differ: edits and commits reach the adapter, and edits made during a commit wait for it. */
+/** The list differ: edits and commits reach the adapter, and edits made during a commit wait for it, also past a stale diff. */
 @RunWith(RobolectricTestRunner.class)
 public class ZMAsyncListDifferTest {
     private final List<String> events = new ArrayList<>();
@@ -74,5 +79,55 @@ public class ZMAsyncListDifferTest {
         assertEquals(List.of("a", "b"), differ.getCurrentList());
         waitFor(() -> differ.getCurrentList().equals(List.of("c", "d")));
         assertEquals(List.of("+0,2", "-1,1", "+1,1", "+2,1", "-0,1"), events);
+    }
+
+    @Test
+    public void aNullReplaceMadeDuringACommitRemovesTheRow() {
+        differ.commitList(List.of("a", "b"), null);
+        differ.commitList(List.of("a", "c"), null);
+        differ.updateItemAt(0, null);
+        waitFor(() -> differ.getCurrentList().equals(List.of("c")));
+    }
+
+    @Test
+    public void editsMadeAfterAStaleDiffWaitForTheNewerCommit() throws InterruptedException {
+        Executor background = new ListConfig.Builder<String>(null).build().getBackgroundThreadExecutor();
+        differ.commitList(List.of("a"), null);
+        // The older diff is dropped on the background thread.
+        CountDownLatch held = hold(background);
+        differ.commitList(List.of("a", "b"), null);
+        differ.commitList(List.of("a", "c"), null);
+        held.countDown();
+        drain(background);
+        differ.addItem("d");
+        waitFor(() -> differ.getCurrentList().equals(List.of("a", "c", "d")));
+
+        // The older diff is dropped on the main thread.
+        differ.commitList(List.of("x"), null);
+        drain(background);
+        held = hold(background);
+        differ.commitList(List.of("y"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        differ.addItem("z");
+        held.countDown();
+        waitFor(() -> differ.getCurrentList().equals(List.of("y", "z")));
+    }
+
+    private static CountDownLatch hold(Executor background) {
+        CountDownLatch held = new CountDownLatch(1);
+        background.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return held;
+    }
+
+    private static void drain(Executor background) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        background.execute(done::countDown);
+        done.await();
     }
 }
