@@ -113,6 +113,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
                 changeActivity();
                 break;
             case R.id.loginTV:
+                isLastPageSwiped = true;
                 changeActivity();
                 break;
         }
@@ -120,7 +121,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     private void changeActivity() {
-        if(isLastPageSwiped) {
+        if(isLastPageSwiped && !isFinishing()) {
             startActivity(new Intent(WelcomeActivity.this, StudentLoginActivity.class));
             finish();
         }
