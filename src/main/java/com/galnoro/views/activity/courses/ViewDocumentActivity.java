@@ -39,6 +39,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -556,9 +557,10 @@ public class ViewDocumentActivity extends AppCompatActivity {
         if (file.exists()) {
             Toast.makeText(getApplicationContext(), "File Already Exists", Toast.LENGTH_LONG).show();
             try {
-                Uri path = Uri.fromFile(file);
+                Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                 Intent objIntent = new Intent(android.content.Intent.ACTION_VIEW);
                 objIntent.setDataAndType(path, "application/pdf");
+                objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(objIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), "Cant Find Your File", Toast.LENGTH_LONG).show();

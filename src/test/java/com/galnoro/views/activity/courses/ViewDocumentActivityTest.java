@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 /** A lesson's document: its page images in a grid and a full-view pager; a class PDF streamed, then downloaded. */
@@ -68,14 +71,24 @@ public class ViewDocumentActivityTest {
     }
 
     @Test
-    public void pdfStreamedThenDownloaded() {
+    public void pdfStreamedThenDownloaded() throws Exception {
         ViewDocumentActivity screen = open(null, "pdf", "files/notes1.pdf");
         PDFView view = screen.findViewById(R.id.idPDFView);
         waitFor(() -> ReflectionHelpers.getField(view, "document") != null);
         assertTrue(new String((byte[]) ReflectionHelpers.getField(view, "document"), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+        // As on a device, the public folders lie in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.filedownloadd).performClick();
         DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(base() + "files/notes1.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // Once saved, download opens the saved copy in a PDF viewer, through the app's file provider.
+        File saved = new File(shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getPath());
+        assertTrue(saved.getParentFile().isDirectory() || saved.getParentFile().mkdirs());
+        assertTrue(saved.createNewFile());
+        screen.findViewById(R.id.filedownloadd).performClick();
+        Intent viewer = Screens.next(screen);
+        assertEquals("content://com.galnoro.fileprovider/downloads/mycertification/" + saved.getName(), viewer.getData().toString());
     }
 }
