@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public class CourseAboutFragment extends Fragment {
 
     /**
-     * Set only by the constructor and appended as the courseId query parameter of the details
-     * request.
+     * Set by the constructor, read back from the arguments in onCreateView, and appended as the
+     * courseId query parameter of the details request.
      */
     String CouresId;
     TextView txtlesson, txttest, txtduration, txtskilllevel, abttxt, txtabut, txteng, txthind;
@@ -64,16 +64,23 @@ public class CourseAboutFragment extends Fragment {
     }
 
     /**
-     * No no-argument constructor is declared, so the id is held only in this field rather than in
-     * fragment arguments.
+     * The id is also kept in the fragment arguments, so a fragment the system recreates through
+     * the no-argument constructor still has it.
      */
     public CourseAboutFragment(String couresId) {
            CouresId = couresId;
+           Bundle args = new Bundle();
+           args.putString("CouresId", couresId);
+           setArguments(args);
+    }
+
+    public CourseAboutFragment() {
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CouresId = getArguments().getString("CouresId");
         View view = inflater.inflate(R.layout.fragment_course_abt, container, false);
         mianlayout =  view.findViewById(R.id.mianlayout);
         progresslay =  view.findViewById(R.id.progresslay);

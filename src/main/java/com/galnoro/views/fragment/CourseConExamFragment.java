@@ -106,13 +106,22 @@ public class CourseConExamFragment extends Fragment {
     }
     /**
      * Both ids are stored as given, with no check. A null id becomes the text "null" when it is
-     * joined into the request URLs.
+     * joined into the request URLs. They are also kept in the fragment arguments, which
+     * onCreateView reads back, so a fragment the system recreates through the no-argument
+     * constructor has them too.
      */
     public CourseConExamFragment(String couresId,String ProductOrderID) {
 
         this.CouresId = couresId;
         this.ProductOrderID=ProductOrderID;
+        Bundle args = new Bundle();
+        args.putString("CouresId", couresId);
+        args.putString("ProductOrderID", ProductOrderID);
+        setArguments(args);
 
+    }
+
+    public CourseConExamFragment() {
     }
 
     /**
@@ -121,6 +130,8 @@ public class CourseConExamFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CouresId = getArguments().getString("CouresId");
+        ProductOrderID = getArguments().getString("ProductOrderID");
         View view=inflater.inflate(R.layout.fragment_course_con_exam, container, false);
         my_recycler_view=view.findViewById(R.id.submaincourcecatrec);
         pretest=view.findViewById(R.id.pretest);
@@ -909,6 +920,10 @@ public class CourseConExamFragment extends Fragment {
                         // The dialog is dismissed before parsing, so it closes even when the JSON
                         // is malformed.
                         mProgressDialog.dismiss();
+                        // A fragment the user has left by now opens no player.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try{
                             JSONArray ofertdetails = response.getJSONArray("videoData");
                             // On "success" the player resumes from the stored pause_time. Any

@@ -104,15 +104,25 @@ public class CourseReviewFragment extends Fragment {
 
     /**
      * Takes the course key and the show-rate flag directly, and stores them in fields that
-     * onCreateView and the requests read.
+     * onCreateView and the requests read, and in the fragment arguments, which onCreateView reads
+     * back so a fragment the system recreates through the no-argument constructor has them too.
      */
     public CourseReviewFragment(String CouresId, String rataddis) {
         this.CouresId = CouresId;
         this.rataddis = rataddis;
+        Bundle args = new Bundle();
+        args.putString("CouresId", CouresId);
+        args.putString("rataddis", rataddis);
+        setArguments(args);
+    }
+
+    public CourseReviewFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CouresId = getArguments().getString("CouresId");
+        rataddis = getArguments().getString("rataddis");
         View view = inflater.inflate(R.layout.fragment_course_rivew, container, false);
         txtnorat = view.findViewById(R.id.txtnorat);
         nofouserrat = view.findViewById(R.id.nofouserrat);
@@ -565,6 +575,8 @@ public class CourseReviewFragment extends Fragment {
             SubCourseMainCarPro SubCourseMainCarPro = this.SubCourseMainCarPro.get(position);
             Glide.with(context).load(SubCourseMainCarPro.getProductimage()).into(holder.imageViewuser);
             holder.txtusername.setText(SubCourseMainCarPro.getProductname());
+            holder.rbPeople.setRating(Float.parseFloat(SubCourseMainCarPro.getProductrat()));
+            holder.txtdis.setText(SubCourseMainCarPro.getProductcom());
         }
 
         /**
@@ -599,18 +611,19 @@ public class CourseReviewFragment extends Fragment {
 
 
     /**
-     * Holds the three row views found by id in courserivewitem; only the image and name are set by
-     * the adapter.
+     * Holds the four row views found by id in courserivewitem: image, name, rating and review.
      */
     public class SubCourseMainViewHolder extends RecyclerView.ViewHolder {
         ImageView imageViewuser;
         TextView txtusername, txtdis;
+        RatingBar rbPeople;
 
         public SubCourseMainViewHolder(View itemView) {
             super(itemView);
             this.imageViewuser = itemView.findViewById(R.id.imageViewuser);
             this.txtusername = itemView.findViewById(R.id.txtusername);
             this.txtdis = itemView.findViewById(R.id.txtdis);
+            this.rbPeople = itemView.findViewById(R.id.rbPeople);
 
 
         }

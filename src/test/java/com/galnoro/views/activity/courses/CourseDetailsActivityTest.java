@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,10 @@ public class CourseDetailsActivityTest {
         for (String part : new String[]{"4999", "4.5", "Welcome video", "Very helpful course.", "Advanced English", "30 Days", "Rate this course"}) {
             assertTrue(part, texts(page).contains(part));
         }
+        // The reviews part lists each review with its text and stars.
+        View reviews = details.findViewById(R.id.llAboutReviews);
+        waitFor(() -> texts(reviews).contains("Very helpful course."));
+        assertTrue(((RatingBar) reviews.findViewById(R.id.rbPeople)).getRating() > 0);
         details.findViewById(R.id.tvAttemptTest).performClick();
         assertEquals("4", next(details).getStringExtra("testType"));
 
@@ -157,5 +162,9 @@ public class CourseDetailsActivityTest {
         assertEquals(shown, shown.indexOf("Reviews)"), shown.lastIndexOf("Reviews)"));
         int reviews = backend().db.get("reviews").toString().split("\"course_id\":\"72\"", -1).length - 1;
         assertEquals(reviews, ((RecyclerView) details.findViewById(R.id.rvWhatPeopleSay)).getAdapter().getItemCount());
+
+        // The system recreates the page, its about and review parts with it.
+        View recreated = controller.recreate().get().findViewById(R.id.llAboutReviews);
+        waitFor(() -> texts(recreated).contains("Reviews)") && texts(recreated).contains("Fluency, idioms"));
     }
 }

@@ -153,7 +153,10 @@ public class MyCourseDetailsActivityTest {
     @Test
     public void postAssessmentIsTakenFromTheCourseAndItsResultShown() throws Exception {
         enrolled("EUM00000731", "ORD9731");
-        MyCourseDetailsActivity screen = open("ORD9731");
+        // The system recreates the page (as after the app was in the background); its exam part keeps course and order.
+        MyCourseDetailsActivity screen = Robolectric.buildActivity(MyCourseDetailsActivity.class,
+                new Intent().putExtra("CouresId", "71").putExtra("ProductOrderID", "ORD9731")).setup().recreate().get();
+        waitFor(() -> texts(screen.rvLessonsAndDouts).contains("Welcome video"));
         RecyclerView examLessons = screen.findViewById(R.id.submaincourcecatrec);
         waitFor(() -> examLessons.getAdapter() != null);
         assertEquals(View.GONE, examLessons.getVisibility());
