@@ -89,20 +89,20 @@ public class UserDetails {
     }
 
     /**
-     * Writes the same "Sts" key as SetStatus, so SetStatus, setStatusDaily, GetStatus and
-     * getStatusDaily all share one stored value; e.g. setStatusDaily(2) then GetStatus() returns
-     * 2.
+     * Writes its own "StsDaily" key, apart from SetStatus's "Sts", so the daily status never
+     * changes the stored login status; e.g. SetStatus(1), then setStatusDaily(0), leaves
+     * GetStatus() at 1.
      */
     public void setStatusDaily(int value) {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("Sts", value);
+        editor.putInt("StsDaily", value);
         editor.commit();
     }
 
     public int getStatusDaily() {
         SharedPreferences prefs = contxt.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
-        return prefs.getInt("Sts", 0);
+        return prefs.getInt("StsDaily", 0);
     }
 
     public void setuid(String uid) {

@@ -3,7 +3,8 @@
  * and custom theme before the framework builds the dialog. onCreateView then removes the title,
  * centres the window and inflates the image layout. The submit button, the description area and
  * the image itself all call dismiss, so tapping any visible part closes it. setParameter stores a
- * host activity and an image string, which callers set before showing.
+ * host activity and an image string, which callers set before showing; onCreateView loads that
+ * image into the zoomable view.
  */
 package com.galnoro.views.widgets;
 
@@ -48,6 +49,7 @@ public class ImageFullViewDialog extends DialogFragment {
         utility = new Utility();
         View view = inflater.inflate(R.layout.dialog_large_image, container, false);
         touchImageView = (TouchImageView) view.findViewById(R.id.item_image);
+        utility.setPicassoImageTouch(activity, mImage, touchImageView, R.drawable.place_holder);
         submit_btn = (RegularTextView) view.findViewById(R.id.submit_btn);
         descriptionLayout = view.findViewById(R.id.descriptionLayout);
         submit_btn.setOnClickListener(new View.OnClickListener() {

@@ -759,6 +759,10 @@ public class OtpActivity extends AppCompatActivity implements GoogleApiClient.Co
                         userDetails.setUserType("CorEmp");
                         userDetails.setMailId(dataobject.getString("email"));
                         userDetails.setName(dataobject.getString("name"));
+                        Intent intent = new Intent(OtpActivity.this, StudentDashBoardActivity.class);
+                        intent.putExtra("GotoLogin", "1");
+                        startActivity(intent);
+                        finish();
                     } else {
                         Toast.makeText(OtpActivity.this, dataobject.getString("message"), Toast.LENGTH_LONG).show();
                     }
