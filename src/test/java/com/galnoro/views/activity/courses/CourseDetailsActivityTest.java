@@ -46,14 +46,16 @@ public class CourseDetailsActivityTest {
         return open(new Intent().putExtra("CouresId", courseId).putExtra("coursetype", "B"));
     }
 
-    /** The row at position of the list with that id under the view, scrolled into sight. */
+    /** The row at position of the list with that id under the view, once that list is there, scrolled into sight. */
     static View row(View view, int id, int position) {
-        RecyclerView list = view.findViewById(id);
+        RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            list[0] = view.findViewById(id);
+            if (list[0] == null) return false;
+            list[0].scrollToPosition(position);
+            return list[0].findViewHolderForAdapterPosition(position) != null;
         });
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list[0].findViewHolderForAdapterPosition(position).itemView;
     }
 
     static boolean inDb(String table, String uhid, String courseId) {
